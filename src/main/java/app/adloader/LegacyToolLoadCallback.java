@@ -1,0 +1,62 @@
+package app.adloader;
+
+import java.util.List;
+
+import beans.FactoryInfo;
+import beans.LoadSpecific;
+
+import n6.qb_2;
+
+/**
+ * Load callback for l5 ads. It mirrors ToolLoadCallback but attaches the handler through c.
+ */
+public final class LegacyToolLoadCallback extends l5.a_2.a_3 {
+    public final LoadSpecific adUnit;
+    public final List<LoadSpecific> adUnits;
+    public final ToolHost host;
+    public final String requestId;
+    public final String sessionId;
+    public final Screen toolFactory;
+
+    public LegacyToolLoadCallback(Screen toolFactory, LoadSpecific adUnit, ToolHost host, String requestId,
+                                  String sessionId, List<LoadSpecific> list) {
+        this.toolFactory = toolFactory;
+        this.adUnit = adUnit;
+        this.host = host;
+        this.requestId = requestId;
+        this.sessionId = sessionId;
+        this.adUnits = list;
+    }
+
+    /**
+     * loadResult must be an l5.a_2, or the cast throws. The FactoryInfo is built with 0L, null and
+     * 12, exactly as in the s5 path.
+     */
+    @Override
+    public final void b(Object loadResult) {
+        l5.a_2 loadedAd = (l5.a_2) loadResult;
+        ToolHost host = this.host;
+        LoadSpecific adUnit = this.adUnit;
+        Screen toolFactory = this.toolFactory;
+        String requestId = this.requestId;
+        String sessionId = this.sessionId;
+        loadedAd.c(
+                new AdRequestHandler(host, loadedAd, adUnit, toolFactory, requestId, sessionId));
+        Screen screen = this.toolFactory;
+        FactoryInfo factoryInfo = new FactoryInfo(loadedAd, this.adUnit, 0L, null, 12);
+        qb_2.e(screen, "toolFactory");
+        screen.visible = false;
+        DailyUtilKt.log(screen.label + "  success  " + factoryInfo.specific.model + "  " + factoryInfo.specific.number, null, 1);
+        screen.factoryInfo = factoryInfo;
+    }
+
+    /**
+     * A failure forwards the error message, the failed unit and the full list to onLoadFailed.
+     */
+    @Override
+    public final void a(j5.k_2 error) {
+        String message = error.b;
+        qb_2.d(message, "p0.message");
+        AdLoader.onLoadFailed(this.toolFactory, this.adUnit, this.adUnits, message);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+
+import app.adloader.RoundedOutlineProvider;
+import app.ui.binding.ProgressOverlayBinding;
+
+import com.torvavel.rapid.open.MainActivity;
+
+import n6.qb_2;
+
+public final class MenuSlideListener implements fa.a_2 {
+    public final MainActivity activity;
+
+    @Override
+    public final void a(float slideOffset) {
+        MainActivity activity = this.activity;
+        ea.b_2 sliding = activity.sliding;
+        if (sliding == null) {
+            qb_2.k("sliding");
+            throw null;
+        }
+        // The menu can only be dragged open again once it is fully closed
+        boolean locked = slideOffset <= 0.0F;
+        ((ea.d_2) sliding).setMenuLocked(locked);
+        View view1 = ((ProgressOverlayBinding) activity.getBinding()).view1;
+        // The corner radius grows with the slide: an offset of 0.5 gives 18, a fully open menu 36.
+        float radius = slideOffset * 36;
+        // Without clipping to the outline, the rounded provider would not trim the view's content.
+        view1.setClipToOutline(true);
+        // All three views get the same radius, each with a new provider on every slide event.
+        view1.setOutlineProvider(new RoundedOutlineProvider(radius));
+        View view2 = ((ProgressOverlayBinding) activity.getBinding()).view2;
+        view2.setClipToOutline(true);
+        view2.setOutlineProvider(new RoundedOutlineProvider(radius));
+        View loView = ((ProgressOverlayBinding) activity.getBinding()).loView;
+        loView.setClipToOutline(true);
+        loView.setOutlineProvider(new RoundedOutlineProvider(radius));
+    }
+
+    public MenuSlideListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

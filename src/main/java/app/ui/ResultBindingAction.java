@@ -1,0 +1,29 @@
+package app.ui;
+
+import app.adloader.AdLoader;
+import app.adloader.Screen;
+
+import com.torvavel.rapid.open.ResultActivity;
+
+import java.util.Objects;
+
+public final class ResultBindingAction extends va.j_2 implements ua.a_2 {
+    public final ResultActivity activity;
+
+    public ResultBindingAction(ResultActivity resultActivity) {
+        super(0);
+        this.activity = resultActivity;
+    }
+
+    @Override
+    public Object b() {
+        ResultActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Always uses PRODUCTION, whatever screen triggered the reload.
+        Screen screen = Screen.PRODUCTION;
+        // This loader renders with this action as its callback, so the two can keep reloading each
+        // other.
+        AdLoader.loadAd(screen, 0L, new ResultContentLoader(screen, activity));
+        return ja.k_2.a;
+    }
+}

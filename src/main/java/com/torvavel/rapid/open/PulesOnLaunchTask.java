@@ -1,0 +1,44 @@
+package com.torvavel.rapid.open;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import dispatch.MainDispatcherHolder;
+import launcher.CoroutineLauncher;
+import scope.LifecycleScopes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Запускает корутину PulesOnStartCoroutine в lifecycleScope активити на главном диспетчере
+ */
+public final class PulesOnLaunchTask extends Lambda implements Function0 {
+
+    public final PulesOnActivity owner;
+
+    public PulesOnLaunchTask(PulesOnActivity activity) {
+        super(0);
+        this.owner = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        // The lifecycle scope cancels this coroutine when the activity is destroyed. The coroutine
+        // runs on the main dispatcher with the owning activity.
+        LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(owner);
+        CoroutineLauncher.launch(
+                scope,
+                MainDispatcherHolder.dispatcher,
+                0,
+                new PulesOnStartCoroutine(
+                        owner,
+                        null
+                ),
+                2,
+                null
+        );
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,46 @@
+package constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.NetworkType;
+
+import logging.Logger;
+import model.WorkSpec;
+import taskexecutor.TaskExecutor;
+import trackers.NetworkStateTracker;
+import trackers.Trackers;
+import workconstraints.NetworkState;
+
+/**
+ *  Controller for \"metered\" network constraints.
+ */
+public class MeteredConstraintController
+    extends ConstraintController<NetworkState> {
+  public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+
+  public MeteredConstraintController(
+      @NonNull Context context, @NonNull TaskExecutor taskExecutor) {
+    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+  }
+
+  @Override
+  public boolean matchesTask(@NonNull WorkSpec workSpec) {
+    // Only specs whose network type is exactly METERED are tracked.
+    return workSpec.constraints.a == NetworkType.METERED;
+  }
+
+  @Override
+  public boolean isConstrained(@NonNull NetworkState workConstraints) {
+    // Below API 26 the metered flag is ignored, so any connected network satisfies the constraint.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+      Logger.get().debug(TAG,
+          "Metered network constraint is not supported before API 26, only checking for connected state.");
+      return !workConstraints.isConnected;
+    }
+
+    // This is constrained unless the network is both connected and metered.
+    return !workConstraints.isConnected || !workConstraints.isMetered;
+  }
+}
