@@ -2,7 +2,7 @@ package beans;
 
 import hashing.HashCombiner;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value bean: equals compares all five fields, and hashCode folds them in the same order with
@@ -26,10 +26,10 @@ public final class DailyServer {
 
     public DailyServer(String ne, String os, int or, String ss, String od) {
         // The four strings must be non-null; or is primitive and is not checked.
-        KotlinIntrinsics.checkNotNullParameter(ne, "ne");
-        KotlinIntrinsics.checkNotNullParameter(os, "os");
-        KotlinIntrinsics.checkNotNullParameter(ss, "ss");
-        KotlinIntrinsics.checkNotNullParameter(od, "od");
+        Intrinsics.checkNotNullParameter(ne, "ne");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(ss, "ss");
+        Intrinsics.checkNotNullParameter(od, "od");
         this.ne = ne;
         this.os = os;
         this.or = or;
@@ -37,19 +37,24 @@ public final class DailyServer {
         this.od = od;
     }
 
+    // The server list binding reads the name through this getter.
+    public String getName() {
+        return this.ne;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof DailyServer)) return false;
         DailyServer dailyServer = (DailyServer) o;
-        if (!KotlinIntrinsics.areEqual(this.ne, dailyServer.ne))
+        if (!Intrinsics.areEqual(this.ne, dailyServer.ne))
             return false;
-        if (!KotlinIntrinsics.areEqual(this.os, dailyServer.os))
+        if (!Intrinsics.areEqual(this.os, dailyServer.os))
             return false;
         if (this.or != dailyServer.or) return false;
-        if (!KotlinIntrinsics.areEqual(this.ss, dailyServer.ss))
+        if (!Intrinsics.areEqual(this.ss, dailyServer.ss))
             return false;
-        if (!KotlinIntrinsics.areEqual(this.od, dailyServer.od))
+        if (!Intrinsics.areEqual(this.od, dailyServer.od))
             return false;
         return true;
     }

@@ -1,12 +1,12 @@
 package beans;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Every field is mutable, and all of them take part in equals and hashCode.
@@ -15,7 +15,7 @@ public final class FactoryInfo {
     public Object universalTool;
     public LoadSpecific userInfo;
     public long exFactoryTime;
-    public NoArgFunction<Unit> repairEvent;
+    public Function0<Unit> repairEvent;
 
     public FactoryInfo() {
         // Mask 15 gives a null tool, an empty LoadSpecific, the current time and
@@ -47,12 +47,12 @@ public final class FactoryInfo {
         if (this == o) return true;
         if (!(o instanceof FactoryInfo)) return false;
         FactoryInfo factoryInfo = (FactoryInfo) o;
-        if (!KotlinIntrinsics.areEqual(this.universalTool, factoryInfo.universalTool))
+        if (!Intrinsics.areEqual(this.universalTool, factoryInfo.universalTool))
             return false;
-        if (!KotlinIntrinsics.areEqual(this.userInfo, factoryInfo.userInfo))
+        if (!Intrinsics.areEqual(this.userInfo, factoryInfo.userInfo))
             return false;
         if (this.exFactoryTime != factoryInfo.exFactoryTime) return false;
-        if (!KotlinIntrinsics.areEqual(this.repairEvent, factoryInfo.repairEvent))
+        if (!Intrinsics.areEqual(this.repairEvent, factoryInfo.repairEvent))
             return false;
         return true;
     }
@@ -80,7 +80,7 @@ public final class FactoryInfo {
      * The default repairEvent does nothing and returns Unit. Being one shared instance, it makes
      * defaulted beans equal on this field.
      */
-    public static final class DefaultRepairEvent extends KotlinLambda implements NoArgFunction {
+    public static final class DefaultRepairEvent extends Lambda implements Function0 {
         public static final DefaultRepairEvent INSTANCE = new DefaultRepairEvent();
 
         public DefaultRepairEvent() {
@@ -88,13 +88,13 @@ public final class FactoryInfo {
         }
 
         @Override
-        public Object get() {
+        public Object invoke() {
             return Unit.INSTANCE;
         }
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default.
-    public FactoryInfo(Object universalTool, beans.LoadSpecific userInfo, long exFactoryTime, NoArgFunction repairEvent, int defaultsMask) {
+    public FactoryInfo(Object universalTool, beans.LoadSpecific userInfo, long exFactoryTime, Function0 repairEvent, int defaultsMask) {
         if ((defaultsMask & 1) != 0) universalTool = null;
         if ((defaultsMask & 2) != 0) userInfo = new LoadSpecific(null, null, null, 0, 15);
         // The default time is taken at construction, so a defaulted bean starts a fresh hour.
@@ -102,8 +102,8 @@ public final class FactoryInfo {
         if ((defaultsMask & 8) != 0) repairEvent = DefaultRepairEvent.INSTANCE;
         // The checks run after the defaults, so a null userInfo or repairEvent passes only when
         // its bit is set.
-        KotlinIntrinsics.checkNotNullParameter(userInfo, "userInfo");
-        KotlinIntrinsics.checkNotNullParameter(repairEvent, "repairEvent");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(repairEvent, "repairEvent");
         this.universalTool = universalTool;
         this.userInfo = userInfo;
         this.exFactoryTime = exFactoryTime;

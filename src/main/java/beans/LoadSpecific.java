@@ -2,7 +2,7 @@ package beans;
 
 import hashing.HashCombiner;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value bean. equals and hashCode cover firm, brand, model and number.
@@ -20,9 +20,9 @@ public final class LoadSpecific {
 
     public LoadSpecific(String firm, String brand, String model, int number) {
         // number is primitive and is not checked.
-        KotlinIntrinsics.checkNotNullParameter(firm, "firm");
-        KotlinIntrinsics.checkNotNullParameter(brand, "brand");
-        KotlinIntrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(firm, "firm");
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.firm = firm;
         this.brand = brand;
         this.model = model;
@@ -34,11 +34,11 @@ public final class LoadSpecific {
         if (this == obj) return true;
         if (!(obj instanceof LoadSpecific)) return false;
         LoadSpecific loadSpecific = (LoadSpecific) obj;
-        if (!KotlinIntrinsics.areEqual(this.firm, loadSpecific.firm))
+        if (!Intrinsics.areEqual(this.firm, loadSpecific.firm))
             return false;
-        if (!KotlinIntrinsics.areEqual(this.brand, loadSpecific.brand))
+        if (!Intrinsics.areEqual(this.brand, loadSpecific.brand))
             return false;
-        if (!KotlinIntrinsics.areEqual(this.model, loadSpecific.model))
+        if (!Intrinsics.areEqual(this.model, loadSpecific.model))
             return false;
         if (this.number != loadSpecific.number) return false;
         return true;

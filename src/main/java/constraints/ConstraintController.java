@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-import model.WorkSpec;
-import trackers.ConstraintTracker;
-import workconstraints.ConstraintListener;
-import workconstraints.ConstraintsCallback;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 import workconstraints.ConstraintsTracker;
 
 /**
@@ -60,29 +60,17 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
     } else {
       ConstraintTracker<T> constraintTracker = tracker;
       // The first listener starts the tracking; every newly added listener gets the current state.
-      synchronized (constraintTracker.lock) {
-        // add returns false for a listener already present, so a repeat call neither restarts
-        // tracking nor pushes the state again.
-        if (constraintTracker.listeners.add(this)) {
-          if (constraintTracker.listeners.size() == 1) {
-            // The state is read only for the first listener; later listeners reuse currentState.
-            constraintTracker.currentState = constraintTracker.readInitialState();
-            Logger.get().debug(ConstraintTracker.TAG,
-                String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(),
-                    constraintTracker.currentState));
-            constraintTracker.startTracking();
-          }
-          onChanged(constraintTracker.currentState);
-        }
-      }
+      // add returns false for a listener already present, so a repeat call neither restarts
+      // tracking nor pushes the state again.
+      constraintTracker.addListener(this);
     }
     // With no matches this returns at once. After a fresh registration it reports a second time
-    // with the value set by onChanged.
+    // with the value set by onConstraintChanged.
     notifyScheduler(owner, value);
   }
 
   @Override
-  public void onChanged(T value) {
+  public void onConstraintChanged(T value) {
     this.value = value;
     notifyScheduler(owner, value);
   }
@@ -106,7 +94,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
       // ClassCastException here.
       ConstraintsTracker constraintsTracker = (ConstraintsTracker) owner;
       synchronized (constraintsTracker.lock) {
-        ConstraintsCallback callback = constraintsTracker.callback;
+        WorkConstraintsCallback callback = constraintsTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsNotMet(ids);
         }
@@ -125,7 +113,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
             metIds.add(id);
           }
         }
-        ConstraintsCallback callback = constraintsTracker.callback;
+        WorkConstraintsCallback callback = constraintsTracker.callback;
         if (callback != null) {
           callback.onAllConstraintsMet(metIds);
         }

@@ -6,12 +6,12 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 
-import logging.Logger;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import workconstraints.NetworkState;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  *  Controller for \"metered\" network constraints.
@@ -22,13 +22,13 @@ public class MeteredConstraintController
 
   public MeteredConstraintController(
       @NonNull Context context, @NonNull TaskExecutor taskExecutor) {
-    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
   }
 
   @Override
   public boolean matchesTask(@NonNull WorkSpec workSpec) {
     // Only specs whose network type is exactly METERED are tracked.
-    return workSpec.constraints.a == NetworkType.METERED;
+    return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
   }
 
   @Override
@@ -37,10 +37,10 @@ public class MeteredConstraintController
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       Logger.get().debug(TAG,
           "Metered network constraint is not supported before API 26, only checking for connected state.");
-      return !workConstraints.isConnected;
+      return !workConstraints.isConnected();
     }
 
     // This is constrained unless the network is both connected and metered.
-    return !workConstraints.isConnected || !workConstraints.isMetered;
+    return !workConstraints.isConnected() || !workConstraints.isMetered();
   }
 }

@@ -6,12 +6,12 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 
-import logging.Logger;
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import workconstraints.NetworkState;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  *   Controller for \"not roaming\" network constraints.
@@ -23,13 +23,13 @@ public class NotRoamingConstraintController
   public NotRoamingConstraintController(
       @NonNull Context context,
       @NonNull TaskExecutor taskExecutor) {
-    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
   }
 
   @Override
   public boolean matchesTask(@NonNull WorkSpec workSpec) {
     // Only specs whose network type is exactly NOT_ROAMING are tracked.
-    return workSpec.constraints.a == NetworkType.NOT_ROAMING;
+    return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
   }
 
   @Override
@@ -38,10 +38,10 @@ public class NotRoamingConstraintController
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       Logger.get().debug(TAG,
           "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-      return !workConstraints.isConnected;
+      return !workConstraints.isConnected();
     }
 
     // This is constrained unless the network is both connected and not roaming.
-    return !workConstraints.isConnected || !workConstraints.isNotRoaming;
+    return !workConstraints.isConnected() || !workConstraints.isNotRoaming();
   }
 }

@@ -6,11 +6,11 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 
-import model.WorkSpec;
-import taskexecutor.TaskExecutor;
-import trackers.NetworkStateTracker;
-import trackers.Trackers;
-import workconstraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  *  Controller for \"unmetered\" network constraints.
@@ -20,12 +20,12 @@ public class UnmeteredConstraintController
 
   public UnmeteredConstraintController(
       @NonNull Context context, @NonNull TaskExecutor taskExecutor) {
-    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    super((NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
   }
 
   @Override
   public boolean matchesTask(@NonNull WorkSpec spec) {
-    NetworkType type = spec.constraints.a;
+    NetworkType type = spec.constraints.getRequiredNetworkType();
     // TEMPORARILY_UNMETERED is accepted only on API 30 and up; below that such specs are not
     // tracked here.
     return type == NetworkType.UNMETERED
@@ -36,6 +36,6 @@ public class UnmeteredConstraintController
   @Override
   public boolean isConstrained(@NonNull NetworkState workConstraints) {
     // There is no API check here; a disconnected or metered network blocks the spec.
-    return !workConstraints.isConnected || workConstraints.isMetered;
+    return !workConstraints.isConnected() || workConstraints.isMetered();
   }
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package db
 
-import internals.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
+import kotlinx.coroutines.*
 
 abstract class EventLoop : CoroutineDispatcher() {
 

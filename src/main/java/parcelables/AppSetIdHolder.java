@@ -1,6 +1,6 @@
 package parcelables;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class AppSetIdHolder {
 

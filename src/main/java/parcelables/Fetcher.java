@@ -1,11 +1,12 @@
 package parcelables;
 
-import tasks.Task;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
 
 public interface Fetcher {
 
     /**
-     * Returns a Task that completes with a FetchResult.
+     * Returns a Task that completes with an AppSetIdInfo.
      */
-    Task<FetchResult> fetch();
+    Task<AppSetIdInfo> fetch();
 }

@@ -3,10 +3,10 @@ package parcelables;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelwriter.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringIntParcel extends SafeParcelableBase {
+public final class StringIntParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StringIntParcel> CREATOR = new StringIntParcelCreator();
 
@@ -21,15 +21,15 @@ public final class StringIntParcel extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // finishHeader needs this header value, so all field writes must come between the two
+        // finishObjectHeader needs this header value, so all field writes must come between the two
         // calls.
-        int header = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.name, false);
-        // Field 2 is written by hand rather than through ParcelWriter.
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        // Field 2 is written by hand rather than through SafeParcelWriter.
         int count = this.count;
         // Field 2 header: size 4 in the upper 16 bits, field id 2 in the lower ones; then the value.
         parcel.writeInt(262146);
         parcel.writeInt(count);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,10 +3,10 @@ package parcelables;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelwriter.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringPairParcel extends SafeParcelableBase {
+public final class StringPairParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StringPairParcel> CREATOR = new StringPairParcelCreator();
 
@@ -21,12 +21,12 @@ public final class StringPairParcel extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // flags now holds beginHeader's result. finishHeader needs that value, so the two calls
-        // must enclose every field write.
-        flags = ParcelWriter.beginHeader(dest, 20293);
+        // flags now holds beginObjectHeader's result. finishObjectHeader needs that value, so the
+        // two calls must enclose every field write.
+        flags = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 and 2 must match those the creator reads.
-        ParcelWriter.writeString(dest, 1, this.first, false);
-        ParcelWriter.writeString(dest, 2, this.second, false);
-        ParcelWriter.finishHeader(dest, flags);
+        SafeParcelWriter.writeString(dest, 1, this.first, false);
+        SafeParcelWriter.writeString(dest, 2, this.second, false);
+        SafeParcelWriter.finishObjectHeader(dest, flags);
     }
 }

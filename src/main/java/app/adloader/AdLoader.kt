@@ -48,10 +48,10 @@ object AdLoader {
     /**
      * 开始加载广告
      */
-    fun startLoad(key: Screen) {
+    @JvmStatic fun startLoad(key: Screen) {
         // A load starts only when none is in progress and nothing is cached, so repeated calls
         // while loading do nothing.
-        if (!key.visible && key.defaults.current() == null) {
+        if (!key.visible && key.defaults.clearIfExpired() == null) {
             if (!canLoad(key)) {
                 return
             }
@@ -95,7 +95,7 @@ object AdLoader {
         val cacheFactory = NativeAdRenderer()
         when (infoBean.brand) {
             "dn" -> { //Google
-                val currentAppear = ConnectionHelper
+                val currentAppear = ConnectionHelper.INSTANCE
                 val user = currentAppear.activeProfileName()
                 val pw = currentAppear.getCurrentServerName()
                 val adFactoryInfo = FactoryInfo()
@@ -138,7 +138,7 @@ object AdLoader {
                 }
             }
             "do" -> { // AdMob
-                val currentAppear = ConnectionHelper
+                val currentAppear = ConnectionHelper.INSTANCE
                 val user = currentAppear.activeProfileName()
                 val pw = currentAppear.getCurrentServerName()
                 val app = DailyApp.getInstance()
@@ -147,7 +147,7 @@ object AdLoader {
                 requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
                 val request = eo(requestBuilder)
                 val loadCallback = LegacyToolLoadCallback(key, infoBean, cacheFactory, user, pw, brandConfigList)
-                com.google.android.gms.common.internal.d_2.i(adUnitId, "adUnitId cannot be null.")
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.")
                 val adapterCreator = kx()
                 val requestFactory = cl.a
                 try {
@@ -164,13 +164,13 @@ object AdLoader {
                 }
             }
             "di" -> {
-                val currentAppear = ConnectionHelper
+                val currentAppear = ConnectionHelper.INSTANCE
                 val user = currentAppear.activeProfileName()
                 val pw = currentAppear.getCurrentServerName()
                 val app = DailyApp.getInstance()
                 val adUnitId = infoBean.model
                 val requestBuilder = j5.e_2.a_2()
-                s5.a_2.b(
+                com.google.android.gms.ads.interstitial.InterstitialAd.b(
                     app,
                     adUnitId,
                     j5.e_2(requestBuilder),
@@ -184,7 +184,7 @@ object AdLoader {
      * Moves on to the next entry. For example, with two APPEARANCE entries that both fail, the
      * whole list is tried once more, for up to four attempts, before visible is cleared.
      */
-    fun onLoadFailed(
+    @JvmStatic fun onLoadFailed(
         key: Screen,
         brand: LoadSpecific, brandConfigList: MutableList<LoadSpecific>, logText: String
     ) {
@@ -213,14 +213,14 @@ object AdLoader {
     /**
      * 延迟加载
      */
-    fun loadWithDelay(key: Screen, duration: Long, callback: () -> Unit) {
+    @JvmStatic fun loadWithDelay(key: Screen, duration: Long, callback: () -> Unit) {
         // The callback always runs on the main thread after at least duration ms. Polling then
         // adds whole seconds while loading continues. It also runs when every entry failed.
         startLoad(key)
         GlobalScope.launch {
             delay(duration)
             // Poll once a second while loading is still running and no ad is cached yet
-            while (key.defaults.current() == null && key.visible) {
+            while (key.defaults.clearIfExpired() == null && key.visible) {
                 delay(1000)
             }
             withContext(Dispatchers.Main) { callback.invoke() }
@@ -234,17 +234,17 @@ object AdLoader {
         // Only ACCIDENT, TO_FACTORY and POPULAR are gated. All other screens may always load.
         return when (key) {
             Screen.ACCIDENT, Screen.TO_FACTORY, Screen.POPULAR -> {
-                when (ConnectionHelper.dailyReference) {
+                when (ConnectionHelper.dailyRef) {
                     1 -> {
                         true
                     }
                     2 -> {
-                        AnalyticsTracker.isAdReferral()
+                        AnalyticsTracker.INSTANCE.isAdReferral()
                     }
                     3 -> {
                         // A missing referrer becomes "". The prefix match ignores case.
-                        val referrer = CacheStore.store.getString("installReferrer") ?: ""
-                        ConnectionHelper.dailyCoachFlags.getOrNull(0) == true &&
+                        val referrer = CacheStore.store.decodeString("installReferrer") ?: ""
+                        ConnectionHelper.coachFlags.getOrNull(0) == true &&
                                 referrer.let { it.startsWith("fb4a", true) || it.startsWith("facebook", true) }
                     }
                     else -> {
@@ -258,7 +258,7 @@ object AdLoader {
         }
     }
 
-    fun parseConfig(config: String) {
+    @JvmStatic fun parseConfig(config: String) {
         configJson = config
         // An empty config falls back to the built-in lists below.
         val jsonData = config.ifEmpty {
@@ -312,7 +312,7 @@ object AdLoader {
             // Malformed JSON makes JSONObject throw JSONException to the caller, and all entries
             // keep their old values.
             val json = JSONObject(jsonData)
-            AnalyticsTracker.apply {
+            AnalyticsTracker.INSTANCE.apply {
                 // A missing key gives an empty list. startLoad on such a screen then ends at once
                 // in loadNext.
                 Screen.APPEARANCE.entries = parseProfiles(json.optJSONArray("appearance") ?: JSONArray())

@@ -27,9 +27,9 @@ public final class AnalyticsTracker {
      */
     public static int referrerRetryCount = 3;
 
-    public final void logEvent(String key, Bundle bundle) {
+    public static void logEvent(String key, Bundle bundle) {
         try {
-            LogUtils.log("fbEvent  " + key + "    " + bundle, null, 1);
+            DailyUtilKt.log("fbEvent  " + key + "    " + bundle, null, 1);
             // The instance is created once under AnalyticsHolder.LOCK, and the check is repeated
             // inside the lock.
             if (AnalyticsHolder.instance == null) {
@@ -63,7 +63,7 @@ public final class AnalyticsTracker {
 
     public final boolean isAdReferral() {
         CacheStore cacheStore = CacheStore.INSTANCE;
-        String referrer = CacheStore.storage.decodeString("installReferrer");
+        String referrer = CacheStore.store.decodeString("installReferrer");
         if (referrer == null) {
             referrer = "";
         }
@@ -74,7 +74,7 @@ public final class AnalyticsTracker {
 
     public final boolean isFacebookReferral() {
         CacheStore cacheStore = CacheStore.INSTANCE;
-        String referrer = CacheStore.storage.decodeString("installReferrer");
+        String referrer = CacheStore.store.decodeString("installReferrer");
         if (referrer == null) {
             referrer = "";
         }
@@ -118,6 +118,16 @@ public final class AnalyticsTracker {
             Collections.sort(arrayList, new DescendingNumberComparator());
         }
         return arrayList;
+    }
+
+    // Kotlin callers' logEvent(key): the bundle defaults to an empty one.
+    public static void logEvent(String key) {
+        logEvent(key, new Bundle());
+    }
+
+    // Java callers of the defaulted form pass the same arguments as logEvent$default.
+    public static void logEvent(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i) {
+        logEvent$default(analyticsTracker, str, bundle, i);
     }
 
     public static void logEvent$default(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i) {

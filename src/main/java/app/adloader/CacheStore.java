@@ -4,9 +4,9 @@ import com.tencent.mmkv.MMKV;
 
 public final class CacheStore {
     /**
-     * instance is always null. Every member is static.
+     * INSTANCE is always null. Every member is static.
      */
-    public static final CacheStore instance = null;
+    public static final CacheStore INSTANCE = null;
 
     public static int counter;
 
@@ -15,7 +15,7 @@ public final class CacheStore {
     public static long startTimeMillis;
 
     static {
-        MMKV mmkv = MMKV.c();
+        MMKV mmkv = MMKV.defaultMMKV();
         store = mmkv;
         // Set once, when the class first loads.
         startTimeMillis = System.currentTimeMillis();
@@ -25,7 +25,7 @@ public final class CacheStore {
      * A missing key reads as "", never null. The other getters follow the same rule.
      */
     public static final String getAvionic() {
-        String value = store.b("avionic");
+        String value = store.decodeString("avionic");
         if (value == null) {
             return "";
         }
@@ -33,7 +33,7 @@ public final class CacheStore {
     }
 
     public static final String getCountryIp() {
-        String value = store.b("countryIp");
+        String value = store.decodeString("countryIp");
         if (value == null) {
             return "";
         }
@@ -41,7 +41,7 @@ public final class CacheStore {
     }
 
     public static final String getKang() {
-        String value = store.b("kang");
+        String value = store.decodeString("kang");
         if (value == null) {
             return "";
         }

@@ -3,26 +3,26 @@ package app.adloader;
 import android.content.Intent;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 
-import com.github.shadowsocks.bg.a_2;
+import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.e_2;
 
 import beans.DailyServer;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import core.ServiceController;
+import com.github.shadowsocks.Core;
 
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
-import logging.LogTree;
+import timber.log.Timber;
 
 import proxy.ProxyManager;
 
-import settings.SettingsStore;
+import com.github.shadowsocks.preference.DataStore;
 
 import java.io.IOException;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public final class ConnectionHelper {
 
     public static final ConnectionHelper INSTANCE = new ConnectionHelper();
-    public static a_2 state = a_2.Idle;
+    public static BaseService.State state = BaseService.State.Idle;
     public static int dailyStart = 1;
     /**
      * These defaults equal the optInt fallbacks in loadDailyConfig. A missing key and a config
@@ -50,7 +50,7 @@ public final class ConnectionHelper {
     public static int dailyRatio = 50;
     public static int dailyRef = 3;
     public static String abGroup = "A";
-    public static boolean enabled = true;
+    public static boolean dailyEnabled = true;
     /**
      * The static block adds one placeholder entry, so selectedProfile's fallback to index 0 finds
      * an element unless the list is emptied later.
@@ -76,6 +76,20 @@ public final class ConnectionHelper {
         LinkState(String str, boolean z) {
             this.label = str;
         }
+
+        // The binding reads the label as text.
+        public String getText() {
+            return this.label;
+        }
+    }
+
+    /**
+     * Switches read by the menu. Nothing sets suppressEvents, so it stays false.
+     */
+    public static final Flags flags = new Flags();
+
+    public static final class Flags {
+        public boolean suppressEvents;
     }
 
     static {
@@ -107,7 +121,7 @@ public final class ConnectionHelper {
      * A malformed daily_config fails in the JSONObject constructor before any assignment, so the
      * three daily values keep their previous values.
      */
-    public final void loadDailyConfig(RemoteConfig preferences) {
+    public final void loadDailyConfig(FirebaseRemoteConfig preferences) {
         String dailyConfig = preferences.getString("daily_config");
         if (dailyConfig.length() > 0) {
             try {
@@ -116,7 +130,7 @@ public final class ConnectionHelper {
                 dailyRatio = jsonObject.optInt("daily_ratio", 50);
                 dailyRef = jsonObject.optInt("daily_ref", 3);
             } catch (Throwable th) {
-                ErrorLogger.capture(th);
+                ResultKt.createFailure(th);
             }
         }
         String group;
@@ -152,7 +166,7 @@ public final class ConnectionHelper {
                 coachFlags.clear();
                 coachFlags.addAll(flags);
             } catch (Throwable th) {
-                ErrorLogger.capture(th);
+                ResultKt.createFailure(th);
             }
         } else {
             List<Boolean> list = coachFlags;
@@ -174,13 +188,13 @@ public final class ConnectionHelper {
     }
 
     /**
-     * When state.r is true, this broadcasts the close action. Otherwise it picks a server, inserts
+     * When state.canStop is true, this broadcasts the close action. Otherwise it picks a server, inserts
      * or updates a matching profile row, stores its id and starts the service.
      */
     public final void connect() {
         try {
-            if (state.r) {
-                ServiceController serviceController = ServiceController.INSTANCE;
+            if (state.canStop) {
+                Core serviceController = Core.INSTANCE;
                 // setPackage limits the broadcast to receivers in this app.
                 serviceController.getApp().sendBroadcast(new Intent("com.github.shadowsocks.CLOSE").setPackage(serviceController.getApp().getPackageName()));
             } else {
@@ -202,7 +216,7 @@ public final class ConnectionHelper {
                 Iterable profiles;
                 try {
                     if (false) {
-                        // lets the checked SQLException be caught below
+                        // the database reports its errors as android.database.SQLException
                         throw (SQLException) null;
                     }
                     PrivateDatabase privateDatabase = PrivateDatabase.m;
@@ -210,7 +224,7 @@ public final class ConnectionHelper {
                 } catch (SQLiteCantOpenDatabaseException e1) {
                     throw new IOException(e1);
                 } catch (SQLException e1) {
-                    LogTree.FOREST.warn(e1);
+                    Timber.Forest.w(e1);
                     profiles = null;
                 }
                 e_2 existing = null;
@@ -218,14 +232,14 @@ public final class ConnectionHelper {
                     for (Object item : profiles) {
                         e_2 candidate = (e_2) item;
                         // Rows match on host against t only, and the first match wins.
-                        if (Objects.equals(dailyServer.host, candidate.t)) {
+                        if (Objects.equals(dailyServer.os, candidate.t)) {
                             existing = candidate;
                             break;
                         }
                     }
                 }
                 if (existing == null) {
-                    existing = new e_2(0L, dailyServer.name, dailyServer.host, dailyServer.port, dailyServer.password, dailyServer.method, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097089);
+                    existing = new e_2(0L, dailyServer.ne, dailyServer.os, dailyServer.or, dailyServer.ss, dailyServer.od, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097089);
                     existing.r_3 = 0L;
                     PrivateDatabase privateDatabase2 = PrivateDatabase.m;
                     Long order = PrivateDatabase.p().e();
@@ -233,11 +247,11 @@ public final class ConnectionHelper {
                     // r_3 takes the value b returns and is used below to reload the row.
                     existing.r_3 = PrivateDatabase.p().b(existing);
                 } else {
-                    existing.s = dailyServer.name;
-                    existing.c(dailyServer.host);
-                    existing.u = dailyServer.port;
-                    existing.m(dailyServer.password);
-                    existing.f(dailyServer.method);
+                    existing.s = dailyServer.ne;
+                    existing.c(dailyServer.os);
+                    existing.u = dailyServer.or;
+                    existing.m(dailyServer.ss);
+                    existing.f(dailyServer.od);
                     PrivateDatabase privateDatabase3 = PrivateDatabase.m;
                     // The update must affect exactly one row. Any other count throws, and the
                     // service is not started.
@@ -250,28 +264,28 @@ public final class ConnectionHelper {
                 try {
                     DailyServer match = null;
                     for (DailyServer server : servers) {
-                        if (Objects.equals(server.host, dailyServer.host)) {
+                        if (Objects.equals(server.os, dailyServer.os)) {
                             match = server;
                             break;
                         }
                     }
                     String serverName;
-                    if (match == null || (serverName = match.name) == null) {
+                    if (match == null || (serverName = match.ne) == null) {
                         serverName = "";
                     }
                     // Spaces are removed, then the name is split on '-'. "US - New York" gives
                     // ["US", "NewYork"], so the name becomes "NewYork". With no dash,
                     // dailyServer.name is used. Limit -1 keeps empty parts, so "US-" yields "".
                     List<String> parts = Arrays.asList(serverName.replace(" ", "").split("-", -1));
-                    currentServerName = parts.size() > 1 ? parts.get(1) : dailyServer.name;
+                    currentServerName = parts.size() > 1 ? parts.get(1) : dailyServer.ne;
                 } catch (Throwable th) {
-                    ErrorLogger.capture(th);
+                    ResultKt.createFailure(th);
                 }
-                ServiceController serviceController = ServiceController.INSTANCE;
+                Core serviceController = Core.INSTANCE;
                 long profileId = existing.r_3;
                 try {
                     if (false) {
-                        // lets the checked SQLException be caught below
+                        // the database reports its errors as android.database.SQLException
                         throw (SQLException) null;
                     }
                     PrivateDatabase privateDatabase4 = PrivateDatabase.m;
@@ -281,7 +295,7 @@ public final class ConnectionHelper {
                 } catch (SQLiteCantOpenDatabaseException e1) {
                     throw new IOException(e1);
                 } catch (SQLException e1) {
-                    LogTree.FOREST.warn(e1);
+                    Timber.Forest.w(e1);
                 }
                 if (profile == null) {
                     profile = new e_2(0L, null, null, 0, null, null, null, null, false, false, false, false, false, null, null, null, null, 0L, 0L, 0L, false, 2097151);
@@ -291,7 +305,7 @@ public final class ConnectionHelper {
                     profile.K = order != null ? order.longValue() : 0L;
                     profile.r_3 = PrivateDatabase.p().b(profile);
                 }
-                SettingsStore.INSTANCE.setProfileId(profile.r_3);
+                DataStore.INSTANCE.setProfileId(profile.r_3);
                 serviceController.startService();
             }
         } catch (Throwable undeclared) {
@@ -304,18 +318,18 @@ public final class ConnectionHelper {
      * active proxy's profile, or "" if there is none.
      */
     public final String activeProfileName() {
-        if (state != a_2.Connected) {
+        if (state != BaseService.State.Connected) {
             CacheStore cacheStore = CacheStore.INSTANCE;
             return CacheStore.getCountryIp();
         }
-        ProxyManager.ActiveProxy activeProxy = ServiceController.INSTANCE.getActiveProxy();
+        ProxyManager.ActiveProxy activeProxy = Core.INSTANCE.getActiveProxy();
         String str = (activeProxy == null || activeProxy.profile == null) ? null : activeProxy.profile.t;
         return str == null ? "" : str;
     }
 
     public final String getCurrentServerName() {
         // Returns "none" whenever not Connected, whatever currentServerName holds.
-        return state == a_2.Connected ? currentServerName : "none";
+        return state == BaseService.State.Connected ? currentServerName : "none";
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -2,12 +2,12 @@ package app.adloader;
 
 import com.tencent.mmkv.MMKV;
 
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -16,13 +16,13 @@ import org.json.JSONObject;
 /**
  * Saves the country and IP from a JSON response into MMKV storage.
  */
-public final class CountryLookupCallback implements HttpCallback {
+public final class CountryLookupCallback implements Callback {
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         try {
-            HttpBody body = response.body;
+            ResponseBody body = response.body();
             String text;
-            if (body == null || (text = body.readText()) == null) {
+            if (body == null || (text = body.string()) == null) {
                 text = "";
             }
             // An empty or missing body leaves the stored values as they were. A missing key stores
@@ -31,18 +31,18 @@ public final class CountryLookupCallback implements HttpCallback {
                 JSONObject jsonObject = new JSONObject(text);
                 CacheStore cacheStore = CacheStore.INSTANCE;
                 String country = jsonObject.optString("country", "");
-                MMKV storage = CacheStore.storage;
+                MMKV storage = CacheStore.store;
                 storage.encode("countryCode", country);
                 String ip = jsonObject.optString("ip", "");
                 storage.encode("countryIp", ip);
             }
         } catch (Throwable th) {
-            ErrorLogger.capture(th);
+            ResultKt.createFailure(th);
         }
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // failures are ignored
     }
 }

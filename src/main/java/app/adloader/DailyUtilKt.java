@@ -7,26 +7,31 @@ import com.torvavel.rapid.open.R;
 
 import java.util.Locale;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DailyUtilKt {
     // Only checks its arguments; nothing is written.
     public static void log(String str, String str2, int i) {
         // Bit 0 of i selects the "DailyLog" tag. str2 is never read.
         String tag = (i & 1) != 0 ? "DailyLog" : null;
-        qb_2.e(str, "<this>");
-        qb_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     public static final void setCountryFlag(ImageView imageView, String str) {
         int i;
-        qb_2.e(imageView, "imageView");
-        qb_2.e(str, "countryName");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        if (str == null) {
+            // The bindings pass null while no server name is known: show the default flag.
+            imageView.setImageResource(R.mipmap.country_default);
+            return;
+        }
         // Lowercasing uses Locale.ROOT, so the device locale cannot change which case below
         // matches.
-        String lowerCase = ((String) cb.n_2.I(cb.j_2.j(str, " ", "", false, 4), new String[]{"-"}, false, 0, 6).get(0)).toLowerCase(Locale.ROOT);
-        qb_2.d(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        qb_2.e(lowerCase, "country");
+        String lowerCase = ((String) StringsKt.split(StringsKt.replace(str, " ", "", false), new String[]{"-"}, false, 0).get(0)).toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullParameter(lowerCase, "country");
         switch (lowerCase) {
             case "russianfederation":
                 i = R.mipmap.russianfederation;
@@ -110,9 +115,13 @@ public final class DailyUtilKt {
      * Depends on enum order: ordinals 2, 3 and 4 disable the view. Reordering State changes which
      * states disable it.
      */
-    public static final void setEnabledForState(View view, ConnectionHelper.State state) {
-        qb_2.e(view, "view");
-        qb_2.e(state, "state");
+    public static final void setEnabledForState(View view, ConnectionHelper.LinkState state) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (state == null) {
+            // The bindings pass null before a link state is set: the view stays enabled.
+            view.setEnabled(true);
+            return;
+        }
         int ordinal = state.ordinal();
         view.setEnabled(ordinal != 2 && ordinal != 3 && ordinal != 4);
     }

@@ -3,16 +3,17 @@ package app.adloader;
 import android.os.Bundle;
 import android.util.Base64;
 
-import text.ranges.Charsets;
+import kotlin.text.Charsets;
 
-import ib.Call;
-import ib.Callback;
-import ib.Response;
-import ib.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import n6.qb_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -29,21 +30,21 @@ public final class DataResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        qb_2.e(call, "call");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+        Intrinsics.checkNotNullParameter(call, "call");
+        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.finished = true;
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         boolean z;
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.finished = true;
         // Only HTTP 200 with a non-empty body is parsed. Anything else leaves the stored "daD"
         // value as it was.
-        if (response.u == 200) {
-            ResponseBody responseBody = response.x;
-            String string = responseBody == null ? null : responseBody.d();
+        if (response.code() == 200) {
+            ResponseBody responseBody = response.body();
+            String string = responseBody == null ? null : responseBody.string();
             if (string == null) {
                 return;
             }
@@ -59,31 +60,31 @@ public final class DataResponseCallback implements Callback {
                 try {
                     // Payload: reversed Base64 JSON followed by a 40-character suffix.
                     String substring = string.substring(0, string.length() - 40);
-                    qb_2.d(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     StringBuilder reverse = new StringBuilder((CharSequence) substring).reverse();
-                    qb_2.d(reverse, "StringBuilder(this).reverse()");
+                    Intrinsics.checkNotNullExpressionValue(reverse, "StringBuilder(this).reverse()");
                     byte[] decoded = Base64.decode(reverse.toString(), 0);
-                    qb_2.d(decoded, "decode(data.substring(0,\u2026versed(), Base64.DEFAULT)");
-                    JSONObject jSONObject = new JSONObject(new String(decoded, Charsets.b));
+                    Intrinsics.checkNotNullExpressionValue(decoded, "decode(data.substring(0,\u2026versed(), Base64.DEFAULT)");
+                    JSONObject jSONObject = new JSONObject(new String(decoded, Charsets.UTF_8));
                     // Only a JSON code of 200 stores and applies "data". The time is whole seconds
                     // since startTime, so 2500 ms logs "2".
                     if (jSONObject.optInt("code") == 200) {
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                         AnalyticsTracker.logEvent$default(analyticsTracker, "dai_tfc", null, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("time", String.valueOf((System.currentTimeMillis() - j) / 1000));
                         analyticsTracker.logEvent("dai_esz", bundle);
-                        CacheStore cacheStore = CacheStore.instance;
+                        CacheStore cacheStore = CacheStore.INSTANCE;
                         String string2 = jSONObject.getJSONObject("data").toString();
-                        qb_2.d(string2, "jsonObject.getJSONObject(\"data\").toString()");
-                        CacheStore.store.d("daD", string2);
+                        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getJSONObject(\"data\").toString()");
+                        CacheStore.store.encode("daD", string2);
                         JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                        qb_2.d(jSONObject2, "jsonObject.getJSONObject(\"data\")");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.getJSONObject(\"data\")");
                         analyticsLogger.applyServerData(jSONObject2);
                     }
                 } catch (Throwable th) {
-                    // Any decode or JSON error goes to e.j_2.c, and nothing is stored.
-                    e.j_2.c(th);
+                    // Any decode or JSON error goes to ResultKt.createFailure, and nothing is stored.
+                    ResultKt.createFailure(th);
                 }
             }
         }

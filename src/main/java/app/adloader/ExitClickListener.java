@@ -3,7 +3,7 @@ package app.adloader;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -11,7 +11,7 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        qb_2.e(activity, "$context");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         dialogInterface.dismiss();
         activity.finish();
         // Passing 0, 0 suppresses the exit animation before the process ends.

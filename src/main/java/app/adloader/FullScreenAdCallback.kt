@@ -7,9 +7,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ua.NoArgFunction
 
-class FullScreenAdCallback(val adType: Screen, val callback: NoArgFunction) : AdCallbackBase() {
+class FullScreenAdCallback(val adType: Screen, val callback: () -> Unit) : AdCallbackBase() {
 
     override fun onAdShown() {
         log(adType.name + "  show")

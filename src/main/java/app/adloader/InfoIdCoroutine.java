@@ -3,25 +3,26 @@ package app.adloader;
 import com.torvavel.rapid.open.DailyApp;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import db.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ja.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import na.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pa.DebugMetadata;
-import pa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the advertising ID. It keeps the ID in AnalyticsLogger and under "gid", and sets adGroup
  * from the limit-ad-tracking flag.
  */
 @DebugMetadata(c = "com.torvavel.rapid.open.helper.DailyLogEvent$infoId$1", f = "DailyLogEvent.kt", l = {}, m = "invokeSuspend")
-public final class InfoIdCoroutine extends SuspendLambda implements Function2 {
+public final class InfoIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public InfoIdCoroutine(Continuation<? super InfoIdCoroutine> continuation) {
@@ -30,18 +31,18 @@ public final class InfoIdCoroutine extends SuspendLambda implements Function2 {
 
     // Each call builds a fresh instance bound to the given scope and runs it at once.
     @Override
-    public Object h(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         InfoIdCoroutine infoIdCoroutine = new InfoIdCoroutine(continuation);
         infoIdCoroutine.scope = coroutineScope;
-        Unit unit = Unit.a;
-        infoIdCoroutine.i(unit);
+        Unit unit = Unit.INSTANCE;
+        infoIdCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation<Unit> a(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         InfoIdCoroutine infoIdCoroutine = new InfoIdCoroutine((Continuation) continuation);
         infoIdCoroutine.scope = obj;
         return (Continuation<Unit>) (Continuation) infoIdCoroutine;
@@ -49,26 +50,26 @@ public final class InfoIdCoroutine extends SuspendLambda implements Function2 {
 
     // getAdvertisingIdInfo blocks, and the library rejects calls made on the main thread.
     @Override
-    public final Object i(Object obj) {
-        e.j_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(DailyApp.getInstance());
-            AnalyticsLogger dailyLogEvent = AnalyticsLogger.instance;
+            AnalyticsLogger dailyLogEvent = AnalyticsLogger.INSTANCE;
             String id = advertisingIdInfo.getId();
             // A null ID is kept as "", so "gid" never holds null.
             if (id == null) {
                 id = "";
             }
             AnalyticsLogger.advertisingId = id;
-            CacheStore cacheStore = CacheStore.instance;
+            CacheStore cacheStore = CacheStore.INSTANCE;
             String advertisingId = AnalyticsLogger.advertisingId;
-            qb_2.e(advertisingId, "value");
-            CacheStore.store.d("gid", advertisingId);
+            Intrinsics.checkNotNullParameter(advertisingId, "value");
+            CacheStore.store.encode("gid", advertisingId);
             AnalyticsLogger.adGroup = advertisingIdInfo.isLimitAdTrackingEnabled() ? "kowloon" : "peccary";
         } catch (Throwable th) {
-            e.j_2.c(th);
+            ResultKt.createFailure(th);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
 public final class InstallReferrerListener implements InstallReferrerStateListener {
 
@@ -34,7 +34,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     // stops the chain once it reaches 0.
                     if (referrer.length() > 0) {
                         CacheStore cacheStore = CacheStore.INSTANCE;
-                        CacheStore.storage.encode("installReferrer", referrer);
+                        CacheStore.store.encode("installReferrer", referrer);
                     } else {
                         int retries = AnalyticsTracker.referrerRetryCount;
                         if (retries != 0) {
@@ -49,7 +49,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             // If getInstallReferrer throws, this call is skipped.
             client.endConnection();
         } catch (Throwable th) {
-            ErrorLogger.capture(th);
+            ResultKt.createFailure(th);
         }
     }
 

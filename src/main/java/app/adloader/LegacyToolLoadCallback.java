@@ -5,12 +5,14 @@ import java.util.List;
 import beans.FactoryInfo;
 import beans.LoadSpecific;
 
-import n6.qb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback for l5 ads. It mirrors ToolLoadCallback but attaches the handler through c.
  */
-public final class LegacyToolLoadCallback extends l5.a_2.a_3 {
+public final class LegacyToolLoadCallback extends AppOpenAd.a_3 {
     public final LoadSpecific adUnit;
     public final List<LoadSpecific> adUnits;
     public final ToolHost host;
@@ -29,12 +31,12 @@ public final class LegacyToolLoadCallback extends l5.a_2.a_3 {
     }
 
     /**
-     * loadResult must be an l5.a_2, or the cast throws. The FactoryInfo is built with 0L, null and
+     * loadResult must be an AppOpenAd, or the cast throws. The FactoryInfo is built with 0L, null and
      * 12, exactly as in the s5 path.
      */
     @Override
     public final void b(Object loadResult) {
-        l5.a_2 loadedAd = (l5.a_2) loadResult;
+        AppOpenAd loadedAd = (AppOpenAd) loadResult;
         ToolHost host = this.host;
         LoadSpecific adUnit = this.adUnit;
         Screen toolFactory = this.toolFactory;
@@ -44,10 +46,10 @@ public final class LegacyToolLoadCallback extends l5.a_2.a_3 {
                 new AdRequestHandler(host, loadedAd, adUnit, toolFactory, requestId, sessionId));
         Screen screen = this.toolFactory;
         FactoryInfo factoryInfo = new FactoryInfo(loadedAd, this.adUnit, 0L, null, 12);
-        qb_2.e(screen, "toolFactory");
+        Intrinsics.checkNotNullParameter(screen, "toolFactory");
         screen.visible = false;
-        DailyUtilKt.log(screen.label + "  success  " + factoryInfo.specific.model + "  " + factoryInfo.specific.number, null, 1);
-        screen.factoryInfo = factoryInfo;
+        DailyUtilKt.log(screen.route + "  success  " + factoryInfo.userInfo.model + "  " + factoryInfo.userInfo.number, null, 1);
+        screen.defaults = factoryInfo;
     }
 
     /**
@@ -56,7 +58,7 @@ public final class LegacyToolLoadCallback extends l5.a_2.a_3 {
     @Override
     public final void a(j5.k_2 error) {
         String message = error.b;
-        qb_2.d(message, "p0.message");
+        Intrinsics.checkNotNullExpressionValue(message, "p0.message");
         AdLoader.onLoadFailed(this.toolFactory, this.adUnit, this.adUnits, message);
     }
 }

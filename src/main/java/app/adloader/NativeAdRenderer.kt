@@ -14,25 +14,24 @@ import com.google.android.gms.internal.ads.h0_2
 import e3.EventLogger
 import j5.AdValue
 import l3.AutoLoggingCheck
-import l5.ConnectableDevice
+import com.google.android.gms.ads.appopen.AppOpenAd
 import n6.NativeAdImageImpl
 import org.json.JSONObject
-import s5.DisconnectableDevice
-import ua.NoArgFunction
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import w3.CrashShield
-import w5.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import beans.LoadSpecific
 import java.math.BigDecimal
 import java.util.Currency
 
-class NativeAdRenderer {
+class NativeAdRenderer : ToolHost {
 
     fun renderNativeAd(
         toolFactory: Screen,
         previousAd: NativeAd?,
         inflater: LayoutInflater,
         layout: FrameLayout,
-        onRendered: NoArgFunction
+        onRendered: () -> Unit
     ): NativeAd {
         // Destroys the ad shown before, if any, before it is replaced.
         previousAd?.destroy()
@@ -92,7 +91,7 @@ class NativeAdRenderer {
         return ad
     }
 
-    fun logPurchaseEvent(adValue: AdValue, ad: Any, loadSpecific: LoadSpecific, sourceName: String, adUnitId: String, city: String) {
+    override fun logPurchaseEvent(adValue: AdValue, ad: Any, loadSpecific: LoadSpecific, sourceName: String, adUnitId: String, city: String) {
         // Log standard purchase event
         val app = DailyApp.getInstance()
         val logger = EventLogger(app, null, null)
@@ -134,11 +133,11 @@ class NativeAdRenderer {
                 adNetworkClassName = ad.responseInfo?.adNetworkClassName ?: ""
                 adFormatClassName = "NativeAd"
             }
-            is ConnectableDevice -> {
+            is AppOpenAd -> {
                 adNetworkClassName = ad.responseInfo.adNetworkClassName ?: ""
                 adFormatClassName = "AppOpenAd"
             }
-            is DisconnectableDevice -> {
+            is InterstitialAd -> {
                 adNetworkClassName = ad.responseInfo.adNetworkClassName ?: ""
                 adFormatClassName = "InterstitialAd"
             }
@@ -166,7 +165,7 @@ class NativeAdRenderer {
         zoomProperties.put("deviate", adUnitId)
         zoomProperties.put(
             "discoid",
-            ConnectionHelper.activeProfileName()
+            ConnectionHelper.INSTANCE.activeProfileName()
         )
         zoomProperties.put(
             "cough",
@@ -175,7 +174,7 @@ class NativeAdRenderer {
 
         // Revenue fields are nested under one key beside the two city values, and the whole object
         // is logged as a string.
-        val connectionlessLiveness = AnalyticsLogger.createParams()
+        val connectionlessLiveness = AnalyticsLogger.createEventJson()
         connectionlessLiveness.put(
             "eruption>r_city",
             city
@@ -186,9 +185,9 @@ class NativeAdRenderer {
         )
         connectionlessLiveness.put("cadre", zoomProperties)
 
-        AnalyticsLogger.logEvent(
+        AnalyticsLogger.send(
             connectionlessLiveness.toString(),
-            UnitSupplier
+            UnitSupplier.INSTANCE as () -> Unit
         )
     }
 }

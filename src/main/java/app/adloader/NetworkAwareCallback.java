@@ -10,7 +10,7 @@ import java.util.List;
 import beans.FactoryInfo;
 import beans.LoadSpecific;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkAwareCallback extends j5.b_2 {
     public final List<LoadSpecific> adUnits;
@@ -42,7 +42,7 @@ public final class NetworkAwareCallback extends j5.b_2 {
             }
         }
         if (z && !this.toolFactory.visible) {
-            this.loadResult.repairEvent.b();
+            this.loadResult.repairEvent.invoke();
         }
     }
 
@@ -51,9 +51,9 @@ public final class NetworkAwareCallback extends j5.b_2 {
      */
     @Override
     public final void c(j5.k_2 error) {
-        qb_2.e(error, "p0");
+        Intrinsics.checkNotNullParameter(error, "p0");
         String message = error.b;
-        qb_2.d(message, "p0.message");
+        Intrinsics.checkNotNullExpressionValue(message, "p0.message");
         AdLoader.onLoadFailed(this.toolFactory, this.adUnit, this.adUnits, message);
     }
 

@@ -5,7 +5,9 @@ import java.util.List;
 import beans.FactoryInfo;
 import beans.LoadSpecific;
 
-import n6.qb_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback for s5 ads. It keeps the unit list so a failure can be handed on together with it.
@@ -28,19 +30,19 @@ public final class ToolLoadCallback extends s5.b_2 {
     }
 
     /**
-     * loadResult must be an s5.a_2, or the cast throws. The handler is attached before the
+     * loadResult must be an InterstitialAd, or the cast throws. The handler is attached before the
      * FactoryInfo is stored on the screen, and visible is cleared first.
      */
     @Override
     public final void b(Object loadResult) {
-        s5.a_2 loadedAd = (s5.a_2) loadResult;
+        InterstitialAd loadedAd = (InterstitialAd) loadResult;
         loadedAd.e(new AdRequestHandler(this.host, loadedAd, this.adUnit, this.toolFactory, this.requestId, this.sessionId));
         Screen screen = this.toolFactory;
         FactoryInfo factoryInfo = new FactoryInfo(loadedAd, this.adUnit, 0L, null, 12);
-        qb_2.e(screen, "toolFactory");
+        Intrinsics.checkNotNullParameter(screen, "toolFactory");
         screen.visible = false;
-        DailyUtilKt.log(screen.label + "  success  " + factoryInfo.specific.model + "  " + factoryInfo.specific.number, null, 1);
-        screen.factoryInfo = factoryInfo;
+        DailyUtilKt.log(screen.route + "  success  " + factoryInfo.userInfo.model + "  " + factoryInfo.userInfo.number, null, 1);
+        screen.defaults = factoryInfo;
     }
 
     /**
@@ -49,7 +51,7 @@ public final class ToolLoadCallback extends s5.b_2 {
     @Override
     public final void a(j5.k_2 error) {
         String message = error.b;
-        qb_2.d(message, "p0.message");
+        Intrinsics.checkNotNullExpressionValue(message, "p0.message");
         AdLoader.onLoadFailed(this.toolFactory, this.adUnit, this.adUnits, message);
     }
 }

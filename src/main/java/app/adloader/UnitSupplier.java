@@ -1,23 +1,23 @@
 package app.adloader;
 
-import ja.Unit;
+import kotlin.Unit;
 
-import ua.Function0;
+import kotlin.jvm.functions.Function0;
 
-import va.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared function that takes no arguments and always returns Unit.
  */
 public final class UnitSupplier extends Lambda implements Function0 {
-    public static final UnitSupplier instance = new UnitSupplier();
+    public static final UnitSupplier INSTANCE = new UnitSupplier();
 
     public UnitSupplier() {
         super(0);
     }
 
     @Override
-    public Object b() {
-        return Unit.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -15,45 +15,46 @@ import app.adloader.ConnectionHelper.LinkState.LINK_WAIT
 import app.adloader.FullScreenAdCallback
 import app.adloader.Screen
 import app.ui.BaseBindingActivity
-import com.github.shadowsocks.bg.a_2
-import connectable.ConnectableDevice
+import com.github.shadowsocks.bg.BaseService
+import com.google.android.gms.ads.appopen.AppOpenAd
 import connection.ServiceConnector
 import connection.StateProvider
-import disconnectable.DisconnectableDevice
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 class ConnectListener(
-    private val viewModel: MainViewModel,
+    private val viewModel: ProgressOverlayViewModel,
     private val activity: BaseBindingActivity<*>,
     private val onConnected: () -> Unit
 ) : ServiceConnector.Callback {
     override fun onStateInfo(info: StateProvider) {
-        // info.state is used as an index into a_2.values(), so it must be a valid ordinal.
-        val state = a_2.values()[info.state]
+        // info.state is used as an index into BaseService.State.values(), so it must be a valid
+        // ordinal.
+        val state = BaseService.State.values()[info.state]
         ConnectionHelper.state = state
         // Only the two settled states update the link state here; anything in between is just
         // recorded.
-        if (ConnectionHelper.state == a_2.Connected || ConnectionHelper.state == a_2.Stopped) {
-            viewModel.setLinkState(activity, if (ConnectionHelper.state.r) LINK_SUCCESS else LINK_FAILED, false)
+        if (ConnectionHelper.state == BaseService.State.Connected || ConnectionHelper.state == BaseService.State.Stopped) {
+            viewModel.setLinkState(activity, if (ConnectionHelper.state.canStop) LINK_SUCCESS else LINK_FAILED, false)
         }
     }
 
-    override fun onStateChanged(state: a_2, param1: String?, param2: String?) {
+    override fun onStateChanged(state: BaseService.State, param1: String?, param2: String?) {
         ConnectionHelper.state = state
-        val status = viewModel.connectStatus
+        val status = viewModel.linkState
         // Transitions only matter while a connect or disconnect is pending; other statuses are
         // ignored.
         if (status.get() == LINK_SUCCESS_ING) {
-            if (state == a_2.Stopped) {
+            if (state == BaseService.State.Stopped) {
                 AnalyticsTracker.logEvent("da_connect_failed_event")
                 Toast.makeText(activity, "Connected Failed", Toast.LENGTH_SHORT).show()
                 viewModel.setLinkState(activity, LINK_FAILED, false)
                 return
             }
-            if (state == a_2.Connected) {
+            if (state == BaseService.State.Connected) {
                 // Moving off LINK_SUCCESS_ING first means a repeated Connected callback cannot run
                 // this branch twice.
                 status.set(LINK_WAIT)
@@ -98,24 +99,24 @@ class ConnectListener(
                     val universalCache = adKey.defaults.clearIfExpired()
                     if (universalCache != null && activity.resumed) {
                         val callback = FullScreenAdCallback(adKey, toResult)
-                        val key = universalCache.userInfo.type
+                        val key = universalCache.userInfo.brand
                         if (key == "do") {
                             // A null tool skips the ad and goes straight to the result, so the
                             // connect still completes.
-                            val connectableDevice = universalCache.universalTool as ConnectableDevice?
+                            val connectableDevice = universalCache.universalTool as AppOpenAd?
                             if (connectableDevice == null) {
                                 toResult()
                             } else {
-                                connectableDevice.setCallback(callback)
+                                connectableDevice.setFullScreenContentCallback(callback)
                                 connectableDevice.show(activity)
                             }
                         } else if (key == "di") {
-                            val disconnectableDevice = universalCache.universalTool as DisconnectableDevice?
+                            val disconnectableDevice = universalCache.universalTool as InterstitialAd?
                             if (disconnectableDevice == null) {
                                 toResult()
                             } else {
-                                disconnectableDevice.setCallback(callback)
-                                disconnectableDevice.hide(activity)
+                                disconnectableDevice.setFullScreenContentCallback(callback)
+                                disconnectableDevice.show(activity)
                             }
                         }
                         // The shown tool is cleared so the same instance is never shown again.
@@ -126,7 +127,7 @@ class ConnectListener(
                 }
             }
         }else if (status.get() == LINK_FAILED_ING) {
-            if (state == a_2.Stopped) {
+            if (state == BaseService.State.Stopped) {
                 // Whole seconds since the connect succeeded; for example 125,400 ms gives 125.
                 val duration = ((System.currentTimeMillis() - CacheStore.startTimeMillis) / 1000)
                 val bundle = Bundle()

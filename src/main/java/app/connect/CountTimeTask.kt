@@ -6,10 +6,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-suspend fun CountTimeTask(viewModel: MainViewModel) {
+suspend fun CountTimeTask(viewModel: ProgressOverlayViewModel) {
     delay(1000)
     while (true) {
-        val timeText = viewModel.timeText
+        val timeText = viewModel.subtitle
         val simpleDateFormat = SimpleDateFormat("HH:mm:ss")
         // GMT keeps the elapsed milliseconds from being shifted by the local offset, so 3,725,000
         // ms shows "01:02:05".

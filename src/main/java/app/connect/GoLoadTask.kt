@@ -22,9 +22,9 @@ suspend fun GoLoadTask(viewModel: PulesOnViewModel, pulse: Ref.LongRef, animator
             pulse.element -= 500L
         }
     }
-    DailyApp.pulseLoaded = true
+    DailyApp.isInitialized = true
     if (ConnectionHelper.dailyStart == 2){
-        DailyApp.dailyStartTwo = true
+        DailyApp.isEnabled = true
     }
     AdLoader.startLoad(Screen.APPEARANCE)
     AdLoader.startLoad(Screen.POPULAR)

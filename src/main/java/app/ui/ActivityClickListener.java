@@ -18,7 +18,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ListActivity activity = (ListActivity) target;
-                activity.onButtonClick();
+                activity.disconnectAndExit();
                 return;
             }
             case 1: {

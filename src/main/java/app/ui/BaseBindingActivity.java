@@ -5,12 +5,12 @@ import android.util.DisplayMetrics;
 
 import androidx.databinding.ViewDataBinding;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base activity that inflates its layout through DataBinding and scales the display density to the screen height
  */
-public abstract class BaseBindingActivity<C extends ViewDataBinding> extends f.e_2 {
+public abstract class BaseBindingActivity<C extends ViewDataBinding> extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Set from createBinding() in onCreate; read it through getBinding(), which does not return
      * null.
@@ -23,7 +23,7 @@ public abstract class BaseBindingActivity<C extends ViewDataBinding> extends f.e
      * */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        qb_2.e(this, "<this>");
+        Intrinsics.checkNotNullParameter(this, "<this>");
         int heightPx;
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -44,9 +44,9 @@ public abstract class BaseBindingActivity<C extends ViewDataBinding> extends f.e
         // views use the scaled density.
         super.onCreate(savedInstanceState);
         C binding = createBinding();
-        qb_2.e(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
-        setContentView(getBinding().v);
+        setContentView(getBinding().getRoot());
         initViews();
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseBindingActivity<C extends ViewDataBinding> extends f.e
         if (binding != null) {
             return binding;
         }
-        qb_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

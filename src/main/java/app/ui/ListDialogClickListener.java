@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.torvavel.rapid.open.ListActivity;
 import com.torvavel.rapid.open.MainActivity;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDialogClickListener implements DialogInterface.OnClickListener {
     public final int position;
@@ -15,11 +15,11 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         int position = this.position;
         ListActivity activity = this.activity;
-        qb_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is closed before the selection is reported and the list screen finishes.
         dialog.dismiss();
-        MainActivity companion = MainActivity.Companion;
-        MainActivity.onIntCallback.onItemSelected(position);
+        MainActivity.Companion companion = MainActivity.Companion;
+        MainActivity.onIntCallback.invoke(position);
         activity.finish();
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torvavel.rapid.open.MainActivity;
 
-public final class MainBindingAction extends va.j_2 implements ua.a_2 {
+public final class MainBindingAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MainActivity activity;
 
     public MainBindingAction(MainActivity mainActivity) {
@@ -11,11 +11,11 @@ public final class MainBindingAction extends va.j_2 implements ua.a_2 {
     }
 
     /**
-     * Shows the popular ad for the held activity, then returns ja.k_2.a.
+     * Shows the popular ad for the held activity, then returns kotlin.Unit.
      */
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         MainActivity.showPopularAd(this.activity);
-        return ja.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,9 @@ import com.torvavel.rapid.open.ListActivity;
 import com.torvavel.rapid.open.MainActivity;
 import com.torvavel.rapid.open.WwebActivity;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import slidemenu.SlideMenuLayout;
 
 /**
  * kind selects the action: 0 main action, 1 open menu, 2 list, 3 popup, 4 web page; any other
@@ -31,7 +33,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (!ConnectionHelper.flags.suppressEvents) {
                     AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, "da_page_click_event", null, 2);
                 }
-                activity.performMainAction();
+                activity.connection();
                 return;
             }
             case 1: {
@@ -39,12 +41,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 // Reading sliding before onCreate has set it ends in an exception, not a null
                 // dereference.
-                ea.b_2 sliding = activity.sliding;
+                SlideMenuLayout sliding = activity.menuLayout;
                 if (sliding == null) {
-                    qb_2.k("sliding");
+                    Intrinsics.throwUninitializedPropertyAccessException("sliding");
                     throw null;
                 }
-                ((ea.d_2) sliding).b(true, 1.0F);
+                sliding.openMenu(true);
                 return;
             }
             case 2: {
@@ -57,33 +59,32 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Logs the popup click, then runs the main action
                 MainActivity activity = this.activity;
                 AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, "da_pop_c_event", null, 2);
-                // The popup flag is set before performMainAction runs, so that action sees the
-                // click as coming from the popup.
-                activity.setPopupClicked(true);
-                activity.performMainAction();
+                // The popup is hidden before the main action runs, as Back hides it.
+                activity.setPanelVisible(true);
+                activity.connection();
                 return;
             }
             case 4: {
                 // Closes the menu and opens the web page
                 MainActivity activity = this.activity;
-                ea.b_2 sliding = activity.sliding;
+                SlideMenuLayout sliding = activity.menuLayout;
                 if (sliding == null) {
-                    qb_2.k("sliding");
+                    Intrinsics.throwUninitializedPropertyAccessException("sliding");
                     throw null;
                 }
-                ((ea.d_2) sliding).c();
+                sliding.closeMenu();
                 activity.startActivity(new Intent(activity, WwebActivity.class));
                 return;
             }
             default: {
                 // Closes the menu and shares the store link
                 MainActivity activity = this.activity;
-                ea.b_2 sliding = activity.sliding;
+                SlideMenuLayout sliding = activity.menuLayout;
                 if (sliding == null) {
-                    qb_2.k("sliding");
+                    Intrinsics.throwUninitializedPropertyAccessException("sliding");
                     throw null;
                 }
-                ((ea.d_2) sliding).c();
+                sliding.closeMenu();
                 // Any Throwable from building or starting the chooser is caught, so a missing
                 // share target never crashes the click.
                 try {
@@ -93,7 +94,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             "https://play.google.com/store/apps/details?id=com.torvavel.rapid.open");
                     activity.startActivity(Intent.createChooser(intent, ""));
                 } catch (Throwable error) {
-                    e.j_2.c(error);
+                    kotlin.ResultKt.createFailure(error);
                 }
                 return;
             }

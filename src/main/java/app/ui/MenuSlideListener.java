@@ -7,7 +7,9 @@ import app.ui.binding.ProgressOverlayBinding;
 
 import com.torvavel.rapid.open.MainActivity;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import slidemenu.SlideMenuLayout;
 
 public final class MenuSlideListener implements fa.a_2 {
     public final MainActivity activity;
@@ -15,14 +17,14 @@ public final class MenuSlideListener implements fa.a_2 {
     @Override
     public final void a(float slideOffset) {
         MainActivity activity = this.activity;
-        ea.b_2 sliding = activity.sliding;
+        SlideMenuLayout sliding = activity.menuLayout;
         if (sliding == null) {
-            qb_2.k("sliding");
+            Intrinsics.throwUninitializedPropertyAccessException("sliding");
             throw null;
         }
         // The menu can only be dragged open again once it is fully closed
         boolean locked = slideOffset <= 0.0F;
-        ((ea.d_2) sliding).setMenuLocked(locked);
+        sliding.setMenuLocked(locked);
         View view1 = ((ProgressOverlayBinding) activity.getBinding()).view1;
         // The corner radius grows with the slide: an offset of 0.5 gives 18, a fully open menu 36.
         float radius = slideOffset * 36;
@@ -33,7 +35,7 @@ public final class MenuSlideListener implements fa.a_2 {
         View view2 = ((ProgressOverlayBinding) activity.getBinding()).view2;
         view2.setClipToOutline(true);
         view2.setOutlineProvider(new RoundedOutlineProvider(radius));
-        View loView = ((ProgressOverlayBinding) activity.getBinding()).loView;
+        View loView = ((ProgressOverlayBinding) activity.getBinding()).layoutForm;
         loView.setClipToOutline(true);
         loView.setOutlineProvider(new RoundedOutlineProvider(radius));
     }

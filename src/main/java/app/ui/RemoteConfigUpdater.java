@@ -5,13 +5,19 @@ import android.util.Log;
 import app.adloader.AdLoader;
 import app.adloader.ConnectionHelper;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torvavel.rapid.open.DailyApp;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,47 +26,47 @@ import org.json.JSONException;
  * Task callbacks for a remote config refresh: d starts the activation, g reports whether it
  * happened, and e applies the app config once it succeeds.
  */
-public final class RemoteConfigUpdater implements b7.d_2, b7.h_2, b7.a_2 {
-    public final p9.a_2 repository;
+public final class RemoteConfigUpdater implements SuccessContinuation, Continuation, OnCompleteListener {
+    public final FirebaseRemoteConfig repository;
 
     @Override
-    public b7.i_2 d(Object o) {
-        p9.a_2 repository = this.repository;
+    public Task then(Object o) {
+        FirebaseRemoteConfig repository = this.repository;
         Void arg = (Void) o;
-        b7.i_2<q9.d_2> fetchTask = repository.c.b();
-        b7.i_2<q9.d_2> activateTask = repository.d.b();
+        Task<q9.d_2> fetchTask = repository.c.b();
+        Task<q9.d_2> activateTask = repository.d.b();
         // Both tasks are handed to the continuation, which runs on repository.b.
-        b7.i_2<Boolean> appActivateTask = b7.l_2.g(fetchTask, activateTask).i(repository.b, new c5.a_2(repository, fetchTask, activateTask));
+        Task<Boolean> appActivateTask = Tasks.whenAllComplete(fetchTask, activateTask).continueWithTask(repository.b, new c5.a_2(repository, fetchTask, activateTask));
         return appActivateTask;
     }
 
     @Override
-    public void e(b7.i_2 task) {
-        p9.a_2 repository = this.repository;
+    public void onComplete(Task task) {
+        FirebaseRemoteConfig repository = this.repository;
         DailyApp instance = DailyApp.instance;
-        qb_2.e(repository, "$this_run");
-        qb_2.e(task, "it");
+        Intrinsics.checkNotNullParameter(repository, "$this_run");
+        Intrinsics.checkNotNullParameter(task, "it");
 
         // The ad config is parsed before loadDailyConfig runs; a failed task leaves both
         // untouched.
-        if (task.n()) {
-            String adsParams = repository.a("da_a_content");
+        if (task.isSuccessful()) {
+            String adsParams = repository.getString("da_a_content");
             AdLoader.parseConfig(adsParams);
-            ConnectionHelper.instance.loadDailyConfig(repository);
+            ConnectionHelper.INSTANCE.loadDailyConfig(repository);
         }
     }
 
     @Override
-    public Object g(b7.i_2 activationTask) {
-        p9.a_2 repository = this.repository;
+    public Object then(Task activationTask) {
+        FirebaseRemoteConfig repository = this.repository;
         Objects.requireNonNull(repository);
         boolean changed;
-        if (activationTask.n()) {
+        if (activationTask.isSuccessful()) {
             q9.c_2 configBackend = repository.c;
             // Each store is reset under its own lock, so concurrent readers never see a
             // half-cleared state.
             synchronized (configBackend) {
-                configBackend.c = b7.l_2.e(null);
+                configBackend.c = Tasks.forResult(null);
             }
             q9.f_2 cacheDisk = configBackend.b;
             synchronized (cacheDisk) {
@@ -68,13 +74,13 @@ public final class RemoteConfigUpdater implements b7.d_2, b7.h_2, b7.a_2 {
             }
 
             // A successful task can still carry a null result; that case is only logged.
-            if (activationTask.k() != null) {
-                JSONArray experimentsJson = ((q9.d_2) activationTask.k()).d;
+            if (activationTask.getResult() != null) {
+                JSONArray experimentsJson = ((q9.d_2) activationTask.getResult()).d;
                 // Experiment parse or update failures are logged, not rethrown, so they never
                 // change the result.
                 if (repository.a != null) {
                     try {
-                        List<Map<String, String>> experiments = p9.a_2.b(experimentsJson);
+                        List<Map<String, String>> experiments = FirebaseRemoteConfig.b(experimentsJson);
                         repository.a.c(experiments);
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
@@ -94,7 +100,7 @@ public final class RemoteConfigUpdater implements b7.d_2, b7.h_2, b7.a_2 {
         return changed;
     }
 
-    public RemoteConfigUpdater(p9.a_2 repository, int kind) {
+    public RemoteConfigUpdater(FirebaseRemoteConfig repository, int kind) {
         this.repository = repository;
     }
 }

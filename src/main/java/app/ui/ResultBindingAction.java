@@ -7,7 +7,7 @@ import com.torvavel.rapid.open.ResultActivity;
 
 import java.util.Objects;
 
-public final class ResultBindingAction extends va.j_2 implements ua.a_2 {
+public final class ResultBindingAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ResultActivity activity;
 
     public ResultBindingAction(ResultActivity resultActivity) {
@@ -16,14 +16,14 @@ public final class ResultBindingAction extends va.j_2 implements ua.a_2 {
     }
 
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         ResultActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Always uses PRODUCTION, whatever screen triggered the reload.
         Screen screen = Screen.PRODUCTION;
         // This loader renders with this action as its callback, so the two can keep reloading each
         // other.
-        AdLoader.loadAd(screen, 0L, new ResultContentLoader(screen, activity));
-        return ja.k_2.a;
+        AdLoader.loadWithDelay(screen, 0L, new ResultContentLoader(screen, activity));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -178,10 +178,8 @@ public class ResultCardBindingImpl extends ResultCardBinding  {
                 cardStateEnabledGetDrawableR0DrawableSuccessDrawableCardStateEnabledGetDrawableIntR0DrawableFailedDrawable = ((cardStateEnabledGet) ? (R.drawable.result_success_drawable) : (R.drawable.result_failed_drawable));
                 // A missing enabled observable leaves enabled false, so this resolves the failed
                 // background and the moon icon. Both are applied below only under 0x31.
-                cardStateEnabledGetMboundView0JavaLangObjectNullAndroidGraphicsDrawableDrawableNull = res.DrawableResources.getDrawable(mboundView0.getContext(), cardStateEnabledGetDrawableR0DrawableSuccessDrawableCardStateEnabledGetDrawableIntR0DrawableFailedDrawable);
-                // reading the field initializes ContextDrawables before it is used
-                Object contextDrawablesLock = compat.ContextDrawables.lock;
-                statusIconDrawable = compat.ContextDrawables.Loader.getDrawable(getRoot().getContext(), statusIconRes);
+                cardStateEnabledGetMboundView0JavaLangObjectNullAndroidGraphicsDrawableDrawableNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView0.getContext(), cardStateEnabledGetDrawableR0DrawableSuccessDrawableCardStateEnabledGetDrawableIntR0DrawableFailedDrawable);
+                statusIconDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), statusIconRes);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read cardState != null

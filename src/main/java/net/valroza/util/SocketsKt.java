@@ -1,28 +1,28 @@
 package net.valroza.util;
 
-import db.AbstractCoroutine;
+import kotlinx.coroutines.AbstractCoroutine;
 import db.BlockingCoroutine;
-import db.CompletableJob;
-import db.CompletedExceptionally;
-import db.CoroutineContextKt;
-import db.CoroutineScope;
-import db.DispatchedCoroutine;
-import db.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Dispatchers;
 import db.EventLoop;
-import db.Incomplete;
-import db.Job;
-import db.JobSupportKt;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
 import db.LazyStandaloneCoroutine;
 import db.StandaloneCoroutine;
 import db.ThreadLocalEventLoop;
-import db.UndispatchedCoroutine;
-import db.d0_2;
-import db.w1_2;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
 
-import gb.ScopeCoroutine;
-import gb.ThreadContextKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import ja.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,33 +30,30 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.Iterator;
 import java.util.concurrent.locks.LockSupport;
-import java.util.logging.Logger;
 
-import n6.qb_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import na.Continuation;
-import na.ContinuationInterceptor;
-import na.CoroutineContext;
-import na.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import u.g_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ub.BufferedSink;
-import ub.BufferedSource;
-import ub.InputStreamSource;
-import ub.OutputStreamSink;
-import ub.RealBufferedSink;
-import ub.RealBufferedSource;
-import ub.Sink;
-import ub.SocketAsyncTimeout;
-import ub.Source;
-import ub.Timeout;
-import ub.c_2;
-import ub.n_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.RealBufferedSink;
+import okio.RealBufferedSource;
+import okio.Sink;
+import okio.Source;
 
-import va.ArrayIterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 /**
  * Static helpers that wrap sockets and streams as sources and sinks, and that start or switch
@@ -68,11 +65,11 @@ public final class SocketsKt {
      * supplies.
      */
     public static CompletableJob createJob(Job parent, int mask) {
-        return new w1_2(null);
+        return JobKt.Job(null);
     }
 
     public static final BufferedSink bufferSink(Sink buffer) {
-        qb_2.e(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         return new RealBufferedSink(buffer);
     }
 
@@ -85,11 +82,10 @@ public final class SocketsKt {
      * "getsockname failed". A missing cause or a null message gives false.
      */
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Logger logger = n_2.a;
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
             if (message != null) {
-                return cb.n_2.q(message, "getsockname failed", false, 2);
+                return StringsKt.contains(message, "getsockname failed", false);
             }
             return false;
         }
@@ -103,18 +99,18 @@ public final class SocketsKt {
     public static Job launchCoroutine(CoroutineScope scope, CoroutineContext context, int start, Function2 function2, int i, Object obj) {
         int i2;
         if ((i & 1) != 0) {
-            context = EmptyCoroutineContext.r;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         if ((i & 2) != 0) {
             i2 = 1;
         } else {
             i2 = start;
         }
-        CoroutineContext newContext = CoroutineContextKt.a(scope, context);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
         // The start mode picks between the lazy and the eager coroutine. Either one is then
         // started with the same mode and block.
-        AbstractCoroutine<Unit> coroutine = g_2.v(i2) ? new LazyStandaloneCoroutine(newContext, function2) : new StandaloneCoroutine(newContext, true);
-        coroutine.l0(i2, coroutine, function2);
+        AbstractCoroutine<Unit> coroutine = CoroutineStart.values()[i2 - 1].isLazy() ? new LazyStandaloneCoroutine(newContext, function2) : new StandaloneCoroutine(newContext, true);
+        coroutine.start(CoroutineStart.values()[i2 - 1], coroutine, function2);
         return coroutine;
     }
 
@@ -125,26 +121,25 @@ public final class SocketsKt {
     public static Object runBlockingLoop(CoroutineContext coroutineContext, Function2 function2, int i, Object obj) {
         try {
             CompletedExceptionally completedExceptionally = null;
-            EmptyCoroutineContext emptyContext = (i & 1) != 0 ? EmptyCoroutineContext.r : null;
+            CoroutineContext emptyContext = (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext;
             Thread currentThread = Thread.currentThread();
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key.r;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             emptyContext.get(key);
             ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.a;
             EventLoop eventLoop = ThreadLocalEventLoop.a();
-            qb_2.e(eventLoop, "context");
-            d0_2 dispatcher = Dispatchers.a;
+            Intrinsics.checkNotNullParameter(eventLoop, "context");
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The default dispatcher is added only when the loop is not already it and carries no
             // interceptor, so the context never ends up with two interceptors.
             CoroutineContext plus = (eventLoop == dispatcher || eventLoop.get(key) != null) ? eventLoop : eventLoop.plus(dispatcher);
             BlockingCoroutine blockingCoroutine = new BlockingCoroutine<>(plus, currentThread, eventLoop);
-            blockingCoroutine.l0(1, blockingCoroutine, function2);
+            blockingCoroutine.start(CoroutineStart.DEFAULT, blockingCoroutine, function2);
             try {
                 EventLoop startLoop = blockingCoroutine.u;
                 if (startLoop != null) {
-                    int flag = EventLoop.v;
-                    // This call is paired with x(false) in the finally below, so the loop is
-                    // released even when parking ends in an exception.
-                    startLoop.B(false);
+                    // This call is paired with decrementUseCount(false) in the finally below, so
+                    // the loop is released even when parking ends in an exception.
+                    startLoop.incrementUseCount(false);
                 }
                 try {
                     // Parks the thread until the coroutine is no longer incomplete.
@@ -153,14 +148,14 @@ public final class SocketsKt {
                         // and then throws it to the caller.
                         if (Thread.interrupted()) {
                             InterruptedException interruptedException = new InterruptedException();
-                            blockingCoroutine.D(interruptedException);
+                            blockingCoroutine.cancelCoroutine(interruptedException);
                             throw interruptedException;
                         }
                         EventLoop nextLoop = blockingCoroutine.u;
                         // With no event loop the park has no deadline (Long.MAX_VALUE). Otherwise
                         // the thread wakes when the loop's next task is due.
-                        long nextTime = nextLoop == null ? Long.MAX_VALUE : nextLoop.D();
-                        if (!(com.torvavel.rapid.open.R() instanceof Incomplete)) {
+                        long nextTime = nextLoop == null ? Long.MAX_VALUE : nextLoop.nextTime();
+                        if (!(blockingCoroutine.getState$kotlinx_coroutines_core() instanceof Incomplete)) {
                             break;
                         }
                         LockSupport.parkNanos(blockingCoroutine, nextTime);
@@ -168,20 +163,19 @@ public final class SocketsKt {
                 } finally {
                     EventLoop endLoop = blockingCoroutine.u;
                     if (endLoop != null) {
-                        int flag = EventLoop.v;
-                        endLoop.x(false);
+                        endLoop.decrementUseCount(false);
                     }
                 }
             } catch (Throwable th) {
                 throw th;
             }
-            Object state = JobSupportKt.a(com.torvavel.rapid.open.R());
+            Object state = JobSupportKt.unboxState(blockingCoroutine.getState$kotlinx_coroutines_core());
             if (state instanceof CompletedExceptionally) {
                 completedExceptionally = (CompletedExceptionally) state;
             }
             // A failed coroutine throws its stored exception instead of returning the wrapper.
             if (completedExceptionally != null) {
-                throw completedExceptionally.a;
+                throw completedExceptionally.cause;
             }
             return state;
         } catch (Throwable thrown) {
@@ -196,21 +190,15 @@ public final class SocketsKt {
      * IOException on a closed or unconnected socket.
      */
     public static final Sink sinkOf(Socket socket) throws IOException {
-        Logger logger = n_2.a;
-        SocketAsyncTimeout socketTimeout = new SocketAsyncTimeout(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        qb_2.d(outputStream, "getOutputStream()");
-        OutputStreamSink streamSink = new OutputStreamSink(outputStream, socketTimeout);
-        return new ub.b_2(socketTimeout, streamSink);
+        return Okio.sink(socket);
     }
 
     /**
      * Uses a fresh Timeout, not a socket-bound one, so there is nothing to interrupt the read.
      */
     public static final Source sourceOf(InputStream inputStream) {
-        Logger logger = n_2.a;
-        qb_2.e(inputStream, "<this>");
-        return new InputStreamSource(inputStream, new Timeout());
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
+        return Okio.source(inputStream);
     }
 
     /**
@@ -218,49 +206,43 @@ public final class SocketsKt {
      * on a closed or unconnected socket.
      */
     public static final Source socketSource(Socket socket) throws IOException {
-        Logger logger = n_2.a;
-        SocketAsyncTimeout socketTimeout = new SocketAsyncTimeout(socket);
-        InputStream inputStream = socket.getInputStream();
-        qb_2.d(inputStream, "getInputStream()");
-        InputStreamSource streamSource = new InputStreamSource(inputStream, socketTimeout);
-        return new c_2(socketTimeout, streamSource);
+        return Okio.source(socket);
     }
 
     /**
      * Takes one of three paths. An unchanged context runs in a scope coroutine. The same
-     * interceptor runs undispatched in place. A different interceptor is dispatched, and m0
-     * supplies the result or suspends.
+     * interceptor runs undispatched in place. A different interceptor is dispatched, and
+     * getResult supplies the result or suspends.
      */
     public static final <T> Object withContextSafe(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
         CoroutineContext context = continuation.getContext();
         CoroutineContext plus = context.plus(coroutineContext);
-        r.b_2.e(plus);
+        JobKt.ensureActive(plus);
         if (plus == context) {
             ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(plus, continuation);
-            return e.j_2.h(scopeCoroutine, scopeCoroutine, function2);
+            return UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, function2);
         }
-        int i = ContinuationInterceptor.h;
-        ContinuationInterceptor.Key key = ContinuationInterceptor.Key.r;
-        if (qb_2.a(plus.get(key), context.get(key))) {
+        ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+        if (Intrinsics.areEqual(plus.get(key), context.get(key))) {
             UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(plus, continuation);
             // Thread-context elements of plus are installed for the block and restored in finally
             // even if it throws.
-            Object oldValue = ThreadContextKt.b(plus, null);
+            Object oldValue = ThreadContextKt.updateThreadContext(plus, null);
             try {
-                return e.j_2.h(undispatchedCoroutine, undispatchedCoroutine, function2);
+                return UndispatchedKt.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, function2);
             } finally {
-                ThreadContextKt.a(plus, oldValue);
+                ThreadContextKt.restoreThreadContext(plus, oldValue);
             }
         } else {
             DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(plus, continuation);
-            e.h_2.b(function2, dispatchedCoroutine, dispatchedCoroutine, null, 4);
-            return dispatchedCoroutine.m0();
+            CancellableKt.startCoroutineCancellable(function2, dispatchedCoroutine, dispatchedCoroutine, null);
+            return dispatchedCoroutine.getResult$kotlinx_coroutines_core();
         }
     }
 
     public static final <T> Iterator<T> iteratorOf(T[] tArr) {
-        qb_2.e(tArr, "array");
-        return new ArrayIterator<>(tArr);
+        Intrinsics.checkNotNullParameter(tArr, "array");
+        return ArrayIteratorKt.iterator(tArr);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -8,15 +8,16 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 
-import ac.Logger
+import timber.log.Timber
 
-import app.adloader.AppLifecycleCallbacks
-import app.adloader.ContentSettings
-import app.adloader.InfoId
-import app.adloader.IpInfoCallback
-import app.adloader.ReferrerListener
-import app.adloader.ReferrerState
-import app.adloader.RemoteConfigLoader
+import app.adloader.ActivityTracker
+import app.adloader.AdLoader
+import app.adloader.AnalyticsLogger
+import app.adloader.CountryLookupCallback
+import app.adloader.InstallReferrerListener
+import app.adloader.AnalyticsTracker
+import app.adloader.ConnectionHelper
+import app.ui.RemoteConfigUpdater
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -27,13 +28,13 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tencent.mmkv.MMKV
 
-import f4.ConfigureIntent
-import f4.Core
+import com.github.shadowsocks.ConfigureIntent
+import com.github.shadowsocks.Core
 
-import g4.Acl
+import com.github.shadowsocks.acl.Acl
 
-import ib.HttpClient
-import ib.HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,15 +44,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import n4.AppStore
+import com.github.shadowsocks.preference.DataStore
 
-import p4.DirectBoot
+import com.github.shadowsocks.utils.DirectBoot
 
 import s0.AttributionListener
 
 class DailyApp : Application() {
     companion object {
-        lateinit var instance: DailyApp
+        @get:JvmName("instanceRef") lateinit var instance: DailyApp
+        @JvmStatic fun getInstance() = instance
         @JvmField
         var isInitialized = false
         @JvmField
@@ -80,11 +82,11 @@ class DailyApp : Application() {
         // This is set before any coroutine is launched below.
         System.setProperty("kotlinx.coroutines.debug", "on")
 
-        if (Build.VERSION.SDK_INT >= 24 && AppStore.directBootEnabled && Core.user.isUserUnlocked) {
+        if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootEnabled && Core.user.isUserUnlocked) {
             DirectBoot.flush()
         }
 
-        AppStore.store.run {
+        DataStore.store.run {
             // Bundled acl files are copied only when the package's last update time differs from
             // the stored one. A missing value reads as -1, which forces the copy.
             if ((getLong("assetUpdateTime") ?: -1) != Core.packageInfo.lastUpdateTime) {
@@ -99,7 +101,7 @@ class DailyApp : Application() {
                         }
                     }
                 } catch (e: IOException) {
-                    Logger.warn(e)
+                    Timber.w(e)
                 }
                 // The time is stored even when copying failed, so a failed copy is not retried
                 // until the package changes again.
@@ -137,28 +139,28 @@ class DailyApp : Application() {
         MMKV.initialize(instance)
 
         GlobalScope.launch(Dispatchers.IO) {
-            InfoId.getInfoId()
+            AnalyticsLogger.getInfoId()
         }
 
         // Any failure while building or enqueuing the request is swallowed. The response is
         // handled asynchronously by the callback.
         runCatching {
-            val request = HttpRequest.Builder().url("https://ipinfo.io/json").build()
-            val callNew = HttpClient(HttpClient.Builder()).newCall(request)
-            callNew.enqueue(IpInfoCallback())
+            val request = Request.Builder().url("https://ipinfo.io/json").build()
+            val callNew = OkHttpClient.Builder().build().newCall(request)
+            callNew.enqueue(CountryLookupCallback())
         }
 
         // Start the install referrer check while attempts remain
-        val remaining = ReferrerState.remaining
+        val remaining = AnalyticsTracker.referrerRetryCount
         // An attempt is used before connecting, so a start that never completes the connection
         // still counts.
         if (remaining != 0) {
-            ReferrerState.remaining = remaining - 1
+            AnalyticsTracker.referrerRetryCount = remaining - 1
             val referrerClient = InstallReferrerClient.newBuilder(this).build()
-            referrerClient.startConnection(ReferrerListener(referrerClient, this))
+            referrerClient.startConnection(InstallReferrerListener(referrerClient, this))
         }
 
-        registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(ActivityTracker())
 
         /**
          * Initialize the Mobile Ads SDK.
@@ -172,7 +174,7 @@ class DailyApp : Application() {
         /**
          * Initialize Adjust SDK.
          */
-        Adjust.addSessionCallbackParameter("customer_user_id", InfoId.getInfoId())
+        Adjust.addSessionCallbackParameter("customer_user_id", AnalyticsLogger.getInfoId())
 
         val appToken = "YOUR_ADJUST_APP_TOKEN"
         val environment = AdjustConfig.ENVIRONMENT_PRODUCTION
@@ -187,12 +189,13 @@ class DailyApp : Application() {
         val config_r = FirebaseRemoteConfig.getInstance()
 
         // This value is read before fetchAndActivate completes. It reflects what was activated
-        // earlier or the defaults, so freshly fetched values take effect on a later start.
+        // earlier or the defaults; freshly fetched values are applied by the listener below.
         val da_a_content = config_r.getValue("da_a_content")
-        ContentSettings.update(da_a_content)
-        RemoteConfigLoader.load(config_r)
+        AdLoader.parseConfig(da_a_content.asString())
+        ConnectionHelper.INSTANCE.loadDailyConfig(config_r)
 
         config_r.fetchAndActivate().addOnCompleteListener { task ->
+            RemoteConfigUpdater(config_r, 0).onComplete(task)
         }
     }
 }

@@ -12,14 +12,14 @@ import app.adloader.FullScreenAdCallback;
 import app.adloader.Screen;
 import beans.FactoryInfo;
 import app.ui.binding.ImageAdapterBinding;
-import connectable.ConnectableDevice;
-import disconnectable.DisconnectableDevice;
-import request.ListRequestWrapper;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.ui.list.ListRequestWrapper;
 import app.ui.ActivityClickListener;
 import app.ui.BaseBindingActivity;
 import app.ui.DismissClickListener;
 import app.ui.ListDialogClickListener;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class ListActivity extends BaseBindingActivity {
         // DataBinderMapperImpl.
         ImageAdapterBinding inflate = (ImageAdapterBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.activity_list, null, false, null);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -45,7 +45,7 @@ public final class ListActivity extends BaseBindingActivity {
     public void initViews() {
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         // This is logged only when there are no entries. The cast assumes entries is an ArrayList.
-        if (((ArrayList) ConnectionHelper.entries).isEmpty()) {
+        if (((ArrayList) ConnectionHelper.autoServers).isEmpty()) {
             AnalyticsLogger.logNoConnectionInfo(logger, 0L, 1);
         }
 
@@ -69,7 +69,7 @@ public final class ListActivity extends BaseBindingActivity {
             // While a connection is in progress, the choice is applied only after the user
             // confirms in a dialog that cannot be cancelled. Otherwise it goes straight to
             // MainActivity and the list closes.
-            if (ConnectionHelper.state.connecting) {
+            if (ConnectionHelper.state.canStop) {
                 AlertDialog dialog = new AlertDialog.Builder(ListActivity.this)
                         .setTitle("Prompt")
                         .setMessage("Whether to disconnect the current connection")
@@ -100,9 +100,9 @@ public final class ListActivity extends BaseBindingActivity {
             }
         }
         Function0<Unit> result = new FinishAction();
-        Checks.checkNotNullParameter(screen, "toolFactory");
-        Checks.checkNotNullParameter(activity, "activity");
-        Checks.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(screen, "toolFactory");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(result, "result");
         // If there is no stored info, or the activity is not resumed, the activity finishes at
         // once.
         FactoryInfo info = screen.defaults.clearIfExpired();
@@ -110,26 +110,26 @@ public final class ListActivity extends BaseBindingActivity {
             result.invoke();
         } else {
             FullScreenAdCallback callback = new FullScreenAdCallback(screen, result);
-            String type = info.userInfo.type;
+            String type = info.userInfo.brand;
             // "do" connects and "di" disconnects, each with a callback wrapping the finish action.
             // A null stored tool finishes at once.
-            if (Checks.areEqual(type, "do")) {
-                ConnectableDevice device = (ConnectableDevice) info.universalTool;
+            if (Intrinsics.areEqual(type, "do")) {
+                AppOpenAd device = (AppOpenAd) info.universalTool;
                 Unit unit = null;
                 if (device != null) {
-                    device.setCallback(callback);
-                    device.connect(activity);
+                    device.setFullScreenContentCallback(callback);
+                    device.show(activity);
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
                     result.invoke();
                 }
-            } else if (Checks.areEqual(type, "di")) {
-                DisconnectableDevice device2 = (DisconnectableDevice) info.universalTool;
+            } else if (Intrinsics.areEqual(type, "di")) {
+                InterstitialAd device2 = (InterstitialAd) info.universalTool;
                 Unit unit2 = null;
                 if (device2 != null) {
-                    device2.setCallback(callback);
-                    device2.disconnect(activity);
+                    device2.setFullScreenContentCallback(callback);
+                    device2.show(activity);
                     unit2 = Unit.INSTANCE;
                 }
                 if (unit2 == null) {

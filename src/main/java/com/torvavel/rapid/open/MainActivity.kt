@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.adloader.AdLoader
 import app.adloader.AnalyticsTracker
@@ -22,7 +23,7 @@ import app.adloader.ExitClickListener
 import app.adloader.FullScreenAdCallback
 import app.adloader.Screen
 import app.connect.ConnectListener
-import app.connect.ConnectViewModel
+import app.connect.ProgressOverlayViewModel
 import app.ui.BaseBindingActivity
 import app.ui.MainContentLoader
 import app.ui.MainMenuClickListener
@@ -30,14 +31,14 @@ import app.ui.MenuSlideListener
 import app.ui.ProgressUpdateListener
 import app.ui.binding.ProgressOverlayBinding
 import callback.ResultCallback
-import cancellation.Cancellable
+import com.google.android.gms.ads.nativead.NativeAd
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.ProxyService
 import com.github.shadowsocks.bg.TransproxyService
 import com.github.shadowsocks.bg.VpnService
-import connectable.ConnectableDevice
-import disconnectable.DisconnectableDevice
-import keyvalue.KeyValueStore
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.github.shadowsocks.preference.DataStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -57,18 +58,18 @@ import kotlin.coroutines.resume
 
 class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
     private var loadingAnimator: ValueAnimator? = null
-    private val viewModel: ConnectViewModel by viewModels()
+    val viewModel: ProgressOverlayViewModel by viewModels()
     /**
      * Lazy, so display metrics are read on first use rather than during construction.
      */
     private val drawerWidth: Float by lazy { resources.displayMetrics.widthPixels * 0.8f }
-    private lateinit var menuLayout: SlideMenuLayout
+    lateinit var menuLayout: SlideMenuLayout
     /**
      * Registered in a field initializer because registerForActivityResult must be called before
      * the activity is started.
      */
     private val permissionLauncher = registerForActivityResult(PermissionRequest(), ResultCallback(this))
-    private var cancellable: Cancellable? = null
+    @JvmField var cancellable: NativeAd? = null
 
 
     /**
@@ -76,23 +77,23 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
      * any link state other than failed or success does nothing.
      */
     override fun onBackPressed() {
-        if (binding.loadingAnimation.isVisible) {
+        if (binding.aniBackground.isVisible) {
             AnalyticsTracker.logEvent("da_pop_close_event")
             setPanelVisible(true)
-        } else if (viewModel.state.get() == ConnectionHelper.LinkState.LINK_FAILED) {
+        } else if (viewModel.linkState.get() == ConnectionHelper.LinkState.LINK_FAILED) {
             // Set before finishing when the link failed.
             ConnectionHelper.dailyEnabled = true
             finish()
-        } else if (viewModel.state.get() == ConnectionHelper.LinkState.LINK_SUCCESS) {
+        } else if (viewModel.linkState.get() == ConnectionHelper.LinkState.LINK_SUCCESS) {
             finish()
         }
     }
 
     override fun createBinding(): ProgressOverlayBinding =
-        ProgressOverlayBinding.inflate(layoutInflater)
+        ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, null)
 
     override fun initViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bind to the shadowsocks service matching the configured service mode
         val serviceBinder = viewModel.serviceBinder
         // When the listener invokes this lambda, it ends the current loading animator, if there is
@@ -106,7 +107,7 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
             serviceBinder.callback = connectListener
             // A missing serviceMode falls back to "vpn". Any other unrecognised value throws
             // UnknownError and aborts initViews.
-            val serviceClass = when (KeyValueStore.store.getString("serviceMode") ?: "vpn") {
+            val serviceClass = when (DataStore.store.getString("serviceMode") ?: "vpn") {
                 "proxy" -> ProxyService::class.java
                 "vpn" -> VpnService::class.java
                 "transproxy" -> TransproxyService::class.java
@@ -114,19 +115,19 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
             }
             bindService(Intent(this, serviceClass).setAction("com.github.shadowsocks.SERVICE"), serviceBinder, BIND_AUTO_CREATE)
         }
-        binding.progressIndicator.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.linearProgress.setOnClickListener(MainMenuClickListener(this, 0))
         binding.imageThree.setOnClickListener(MainMenuClickListener(this, 1))
         binding.imageTwo.setOnClickListener(MainMenuClickListener(this, 2))
-        binding.loadingAnimation.setOnClickListener(MainMenuClickListener(this, 3))
+        binding.aniBackground.setOnClickListener(MainMenuClickListener(this, 3))
 
         // Shared through the companion. It stores the ping value, refreshes the selected profile
         // only when not connected, then simulates a tap on the connect control.
         onIntCallback = { pingTime ->
             CacheStore.counter = pingTime
             if (!ConnectionHelper.state.canStop) {
-                viewModel.dailyReference.set(ConnectionHelper.selectedProfile())
+                viewModel.dailyReference.set(ConnectionHelper.INSTANCE.selectedProfile())
             }
-            binding.progressIndicator.performClick()
+            binding.linearProgress.performClick()
         }
 
         val builder = SlideMenuBuilder(this).apply {
@@ -198,8 +199,8 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
     }
 
     fun setPanelVisible(visible: Boolean) {
-        binding.loadingAnimation.isVisible = !visible
-        binding.panelLayout.isVisible = !visible
+        binding.aniBackground.isVisible = !visible
+        binding.viewBackground.isVisible = !visible
     }
 
     fun resetPopularFlag() {
@@ -217,11 +218,11 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
         // While the service can be stopped, a tap goes down the stop path instead of the network
         // and country checks.
         if (ConnectionHelper.state.canStop) {
-            viewModel.state.set(ConnectionHelper.LinkState.LINK_FAILED_ING)
+            viewModel.linkState.set(ConnectionHelper.LinkState.LINK_FAILED_ING)
             startLoadingAnimation(false)
         } else {
             var isNetworkAvailable = false
-            val connectivityManager = DailyApp.instance().getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val connectivityManager = DailyApp.instance.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
             val networkCapabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
             networkCapabilities?.let {
                 // Only cellular or Wi-Fi transport counts as available. Any other transport, or no
@@ -233,10 +234,10 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
             } else {
                 // A stored countryCode takes precedence. A missing or empty one falls back to the
                 // device locale's country.
-                val countryCode = if (CacheStore.store.getString("countryCode").isNullOrEmpty()) {
-                    Locale.getDefault().country in ConnectionHelper.restrictedCountryCodes
+                val countryCode = if (CacheStore.store.decodeString("countryCode").isNullOrEmpty()) {
+                    Locale.getDefault().country in ConnectionHelper.restrictedCountries
                 } else {
-                    CacheStore.store.getString("countryCode").orEmpty() in ConnectionHelper.restrictedCountryCodes
+                    CacheStore.store.decodeString("countryCode").orEmpty() in ConnectionHelper.restrictedCountries
                 }
                 if (countryCode) {
                     val prepare = AlertDialog.Builder(this@MainActivity).create()
@@ -258,7 +259,7 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
 
     fun startLoadingAnimation(dailyEnabled: Boolean) {
         if (dailyEnabled) {
-            ConnectionHelper.connect()
+            ConnectionHelper.INSTANCE.connect()
         } else {
             AdLoader.startLoad(Screen.PRODUCTION)
         }
@@ -273,7 +274,7 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
             lifecycleScope.launch {
                 val fixedAdCallback: () -> Unit = {
                     AdLoader.startLoad(Screen.ACCIDENT)
-                    ConnectionHelper.connect()
+                    ConnectionHelper.INSTANCE.connect()
                 }
                 AdLoader.startLoad(Screen.ACCIDENT)
                 AdLoader.startLoad(Screen.PRODUCTION)
@@ -290,32 +291,32 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
                 // Cancelled whether the wait completed or timed out.
                 loadingAnimator?.cancel()
 
-                val factoryInfo = Screen.ACCIDENT.defaults.getFactory()
+                val factoryInfo = Screen.ACCIDENT.defaults.clearIfExpired()
                 // The full-screen ad is shown only while resumed and with a factory available. In
                 // every other case the flow goes straight to fixedAdCallback, which loads ACCIDENT
                 // and connects.
                 if (factoryInfo != null && resumed) {
                     val fullScreenAdCallback = FullScreenAdCallback(Screen.ACCIDENT, fixedAdCallback)
-                    if (factoryInfo.userInfo.type == "do") {
-                        val connectableDevice = factoryInfo.universalTool as ConnectableDevice?
+                    if (factoryInfo.userInfo.brand == "do") {
+                        val connectableDevice = factoryInfo.universalTool as AppOpenAd?
                         if (connectableDevice == null) {
                             fixedAdCallback();
                         } else {
-                            connectableDevice.connect(fullScreenAdCallback)
-                            connectableDevice.attach(this@MainActivity)
+                            connectableDevice.setFullScreenContentCallback(fullScreenAdCallback)
+                            connectableDevice.show(this@MainActivity)
                         }
-                    } else if (factoryInfo.userInfo.type == "di") {
-                        val disconnectableDevice = factoryInfo.universalTool as DisconnectableDevice?
+                    } else if (factoryInfo.userInfo.brand == "di") {
+                        val disconnectableDevice = factoryInfo.universalTool as InterstitialAd?
                         if (disconnectableDevice == null) {
                             fixedAdCallback();
                         } else {
-                            disconnectableDevice.disconnect(fullScreenAdCallback)
-                            disconnectableDevice.detach(this@MainActivity)
+                            disconnectableDevice.setFullScreenContentCallback(fullScreenAdCallback)
+                            disconnectableDevice.show(this@MainActivity)
                         }
                     }
                     // The cached factory is cleared once it has been handed to a device or
                     // skipped.
-                    Screen.ACCIDENT.defaults.cachedFactory = null
+                    Screen.ACCIDENT.defaults.universalTool = null
                 } else {
                     fixedAdCallback()
                 }
@@ -325,7 +326,7 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cancellable?.cancel()
+        cancellable?.destroy()
     }
 
 
@@ -340,9 +341,9 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
                     showPopularAd(this@MainActivity)
                 }
                 if (ConnectionHelper.state != BaseService.State.Connected) {
-                    if (ConnectionHelper.dailyGroup == "A") {
+                    if (ConnectionHelper.abGroup == "A") {
                         resetPopularFlag()
-                    } else if (ConnectionHelper.dailyGroup == "B") {
+                    } else if (ConnectionHelper.abGroup == "B") {
                         // Group B auto-connects only when dailyStart is not 3. DailyApp.isEnabled
                         // is cleared first, so this runs once until it is set again.
                         if (ConnectionHelper.dailyStart != 3) {
@@ -373,7 +374,7 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
         @JvmField
         var onIntCallback: (Int) -> Unit = NoOpIntCallback
 
-        private fun showPopularAd(activity: MainActivity) {
+        @JvmStatic fun showPopularAd(activity: MainActivity) {
             if (!AdLoader.canLoad(Screen.POPULAR)) {
                 // INVISIBLE keeps the layout's space, unlike GONE.
                 activity.binding.contentLayout.visibility = View.INVISIBLE

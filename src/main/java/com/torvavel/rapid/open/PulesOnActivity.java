@@ -5,27 +5,29 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.adloader.AnalyticsLogger;
 import app.adloader.FullScreenAdCallback;
 import app.adloader.Screen;
-import adloader.SubmitCallback;
+import app.adloader.UnitSupplier;
 import beans.FactoryInfo;
 import app.ui.binding.ProgressRingBinding;
 import app.connect.AnimationEndListener;
-import app.connect.GoLoadTask;
+import app.connect.GoLoadTaskKt;
 import app.connect.PulesOnViewModel;
-import connectable.ConnectableDevice;
-import disconnectable.DisconnectableDevice;
-import launcher.CoroutineLauncher;
-import scope.ViewModelScopes;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.BaseBindingActivity;
 import app.ui.ProgressUpdateListener;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -59,7 +61,7 @@ public final class PulesOnActivity extends BaseBindingActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         ProgressRingBinding inflate = (ProgressRingBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.activity_pules_on, null, false, null);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 
@@ -83,13 +85,13 @@ public final class PulesOnActivity extends BaseBindingActivity {
                 @Override
                 public Object invoke(Object o) {
                     Screen screen = (Screen) o;
-                    Checks.checkNotNullParameter(screen, "it");
+                    Intrinsics.checkNotNullParameter(screen, "it");
                     PulesOnActivity activity = PulesOnActivity.this;
                     PulesOnLaunchTask result = new PulesOnLaunchTask(activity);
-                    Checks.checkNotNullParameter(screen, "toolFactory");
-                    Checks.checkNotNullParameter(activity, "activity");
+                    Intrinsics.checkNotNullParameter(screen, "toolFactory");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     PulesOnLaunchTask result2 = result;
-                    Checks.checkNotNullParameter(result2, "result");
+                    Intrinsics.checkNotNullParameter(result2, "result");
                     FactoryInfo info = screen.defaults.clearIfExpired();
                     // If there is no stored info, or the activity is not resumed, the launch task
                     // runs immediately.
@@ -97,24 +99,24 @@ public final class PulesOnActivity extends BaseBindingActivity {
                         result2.invoke();
                     } else {
                         FullScreenAdCallback callback = new FullScreenAdCallback(screen, result2);
-                        String type = info.userInfo.type;
-                        if (Checks.areEqual(type, "do")) {
-                            ConnectableDevice device = (ConnectableDevice) info.universalTool;
+                        String type = info.userInfo.brand;
+                        if (Intrinsics.areEqual(type, "do")) {
+                            AppOpenAd device = (AppOpenAd) info.universalTool;
                             Unit unit = null;
                             if (device != null) {
-                                device.setCallback(callback);
-                                device.connect(activity);
+                                device.setFullScreenContentCallback(callback);
+                                device.show(activity);
                                 unit = Unit.INSTANCE;
                             }
                             if (unit == null) {
                                 result2.invoke();
                             }
-                        } else if (Checks.areEqual(type, "di")) {
-                            DisconnectableDevice device2 = (DisconnectableDevice) info.universalTool;
+                        } else if (Intrinsics.areEqual(type, "di")) {
+                            InterstitialAd device2 = (InterstitialAd) info.universalTool;
                             Unit unit2 = null;
                             if (device2 != null) {
-                                device2.setCallback(callback);
-                                device2.disconnect(activity);
+                                device2.setFullScreenContentCallback(callback);
+                                device2.show(activity);
                                 unit2 = Unit.INSTANCE;
                             }
                             if (unit2 == null) {
@@ -133,11 +135,11 @@ public final class PulesOnActivity extends BaseBindingActivity {
             AnalyticsLogger.logNoConnectionInfo(logger, 0L, 1);
             // JSONObject.put can throw the checked JSONException, which is why this body sits in
             // the try.
-            JSONObject request = logger.lurch();
+            JSONObject request = logger.createEventJson();
             request.put("biracial", new JSONObject());
             String body = request.toString();
-            Checks.checkNotNullExpressionValue(body, "lurch().apply { put(\"bir\u2026SONObject()) }.toString()");
-            logger.submit(body, SubmitCallback.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(body, "lurch().apply { put(\"bir\u2026SONObject()) }.toString()");
+            logger.send(body, UnitSupplier.INSTANCE);
 
             // The duration is held in a Ref so that GoLoadTask shares the same 10000 ms value the
             // animator was given.
@@ -148,8 +150,8 @@ public final class PulesOnActivity extends BaseBindingActivity {
             animator.addUpdateListener(new ProgressUpdateListener(vm));
             animator.addListener(new AnimationEndListener(vm));
             animator.start();
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(vm), null, 0,
-                    new GoLoadTask(vm, duration, animator, onScreenReady, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, c) -> GoLoadTaskKt.GoLoadTask(vm, duration, animator, onScreenReady, c));
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException are rethrown unchanged, without wrapping.
             throw sneakyThrow(thrown);

@@ -2,9 +2,10 @@ package com.torvavel.rapid.open;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import dispatch.MainDispatcherHolder;
-import launcher.CoroutineLauncher;
-import scope.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,17 +27,15 @@ public final class PulesOnLaunchTask extends Lambda implements Function0 {
     public Object invoke() {
         // The lifecycle scope cancels this coroutine when the activity is destroyed. The coroutine
         // runs on the main dispatcher with the owning activity.
-        LifecycleCoroutineScope scope = LifecycleScopes.lifecycleScope(owner);
-        CoroutineLauncher.launch(
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
+        BuildersKt.launch(
                 scope,
-                MainDispatcherHolder.dispatcher,
-                0,
-                new PulesOnStartCoroutine(
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                (s, c) -> PulesOnStartCoroutineKt.PulesOnStartCoroutine(
                         owner,
-                        null
-                ),
-                2,
-                null
+                        c
+                )
         );
         return Unit.INSTANCE;
     }

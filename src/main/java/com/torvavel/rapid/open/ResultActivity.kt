@@ -6,37 +6,38 @@ import app.ui.ActivityClickListener
 import app.ui.BaseBindingActivity
 import app.ui.ResultContentLoader
 import app.ui.binding.ResultCardBinding
-import disposable.Disposable
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.adloader.AdLoader
-import utils.AppStateController
-import utils.CacheUtils
+import app.adloader.ConnectionHelper
+import app.adloader.CacheStore
 import app.adloader.Screen
-import viewmodel.ConnectViewModel
+import app.connect.ResultCardViewModel
+import androidx.databinding.ViewDataBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
 class ResultActivity : BaseBindingActivity<ResultCardBinding>() {
 
-    val viewModel by viewModels<ConnectViewModel>()
+    val viewModel by viewModels<ResultCardViewModel>()
 
-    var disposable: Disposable? = null
+    @JvmField var disposable: NativeAd? = null
 
-    override fun createBinding(): ResultCardBinding = ResultCardBinding.inflate(layoutInflater)
+    override fun createBinding(): ResultCardBinding = ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_result, null, false, null)
 
-    override fun initView() {
-        binding.cardState = viewModel
+    override fun initViews() {
+        binding.setCardState(viewModel)
 
         binding.backButton.setOnClickListener(ActivityClickListener(this))
 
-        val ttText = viewModel.headerText
+        val ttText = viewModel.title
         // A missing "iii" extra leaves the header empty instead of null.
         val newText = intent.getStringExtra("iii") ?: ""
         ttText.set(newText)
 
-        if (AppStateController.state.enabled) {
+        if (ConnectionHelper.state.canStop) {
             // refresh the elapsed time once per second while the screen is alive
             lifecycleScope.launch {
                 // The loop only ends when lifecycleScope is cancelled as the activity is
@@ -55,18 +56,18 @@ class ResultActivity : BaseBindingActivity<ResultCardBinding>() {
     }
 
     private fun updateTime() {
-        val tText = viewModel.timeText
+        val tText = viewModel.subtitle
         // GMT keeps the local offset out, so the difference is shown as a duration. For example,
         // 3,723,000 ms gives "01:02:03". HH wraps after 24 hours.
         val newValue = SimpleDateFormat("HH:mm:ss").apply {
             timeZone = TimeZone.getTimeZone("GMT")
-        }.format(Date(System.currentTimeMillis() - CacheUtils.linkTime))
+        }.format(Date(System.currentTimeMillis() - CacheStore.startTimeMillis))
         tText.set(newValue)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        disposable?.dispose()
+        disposable?.destroy()
     }
 }

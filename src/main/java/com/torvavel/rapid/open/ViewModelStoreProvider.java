@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Поставляет ViewModelStore активити
@@ -25,7 +25,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         // The store is read on invoke, when the view model is first requested. A null store fails
         // this check instead of reaching the view model lookup.
         ViewModelStore store = activity.getViewModelStore();
-        Checks.checkNotNullExpressionValue(
+        Intrinsics.checkNotNullExpressionValue(
                 store,
                 "viewModelStore");
         return store;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.WebViewBinding;
 import app.ui.ActivityClickListener;
 import app.ui.BaseBindingActivity;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WwebActivity extends BaseBindingActivity {
 
@@ -17,7 +17,7 @@ public final class WwebActivity extends BaseBindingActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         WebViewBinding inflate = (WebViewBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.activity_wweb, null, false, null);
-        Checks.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
     }
 

@@ -1,11 +1,11 @@
-package app.work.tracker;
+package androidx.work.impl.foreground;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
-import c2.WorkSpec;
-import c2.WorkSpecDao;
-import c2.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 /**
  * Loads the work spec by id. Only a non-null spec for which b() is true gets registered with the
@@ -26,17 +26,17 @@ public class WorkInfoUpdater implements Runnable {
 
     @Override
     public void run() {
-        WorkSpecDao workSpecDao = this.database.v();
+        WorkSpecDao workSpecDao = this.database.workSpecDao();
         String workSpecId = this.workSpecId;
-        WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).j(workSpecId);
-        if (workSpec != null && workSpec.b()) {
+        WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).getWorkSpec(workSpecId);
+        if (workSpec != null && workSpec.hasConstraints()) {
             // x, y and the z update change together under lock u, so no reader holding u sees them
             // out of step.
-            synchronized (this.tracker.u) {
-                this.tracker.x.put(this.workSpecId, workSpec);
-                this.tracker.y.add(workSpec);
+            synchronized (this.tracker.mLock) {
+                this.tracker.mWorkSpecById.put(this.workSpecId, workSpec);
+                this.tracker.mTrackedWorkSpecs.add(workSpec);
                 SystemForegroundDispatcher dispatcher = this.tracker;
-                dispatcher.z.b(dispatcher.y);
+                dispatcher.mConstraintsTracker.replace(dispatcher.mTrackedWorkSpecs);
             }
         }
     }

@@ -1,0 +1,148 @@
+// Stand-in for Firebase Remote Config (not served by Maven Central). A stand-in without a server: it
+// holds default, fetched and activated values in memory; fetch and activate complete through real
+// gms Tasks. A fetch brings no new values: putFetchedValues puts some as if a fetch had brought them.
+// a = A/B testing, b = the executor of its continuations, c = fetched store, d = activated store
+// (the members RemoteConfigUpdater reads).
+package com.google.firebase.remoteconfig;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.abt.FirebaseABTesting;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import g8.a_2;
+import q9.c_2;
+import q9.d_2;
+import q9.f_2;
+
+public final class FirebaseRemoteConfig {
+    private static final String TAG = "FirebaseRemoteConfig";
+    private static FirebaseRemoteConfig instance;
+
+    public final FirebaseABTesting a;
+    public final Executor b;
+    public final c_2 c;
+    public final c_2 d;
+    private final FirebaseApp app;
+    private final Map<String, String> defaults = new HashMap<>();
+
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
+        this.a = new FirebaseABTesting();
+        // Nothing here does I/O, so continuations run on the thread that completes a task.
+        this.b = Runnable::run;
+        this.c = new c_2(new f_2(app.getApplicationContext(), "frc_fetched.json"));
+        this.d = new c_2(new f_2(app.getApplicationContext(), "frc_activated.json"));
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        FirebaseApp current = FirebaseApp.getInstance();
+        if (instance == null || instance.app != current) {
+            instance = new FirebaseRemoteConfig(current);
+        }
+        return instance;
+    }
+
+    /** The activated value of key, else its default, else "". */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        d_2 activated = d.b().getResult();
+        if (activated != null && activated.configs.has(key)) {
+            return new FirebaseRemoteConfigValue(activated.configs.optString(key));
+        }
+        synchronized (defaults) {
+            String value = defaults.get(key);
+            return new FirebaseRemoteConfigValue(value != null ? value : "");
+        }
+    }
+
+    public String getString(String key) {
+        return getValue(key).asString();
+    }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> e : values.entrySet()) {
+                defaults.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** No server: the fetched store keeps what it holds. */
+    public Task<Void> fetch() {
+        return Tasks.forResult(null);
+    }
+
+    /** True when fetched values became the activated ones. */
+    public Task<Boolean> activate() {
+        Task<d_2> fetchedTask = c.b();
+        Task<d_2> activatedTask = d.b();
+        return Tasks.whenAllComplete(fetchedTask, activatedTask)
+                .continueWithTask(b, new c5.a_2(this, fetchedTask, activatedTask));
+    }
+
+    public Task<Boolean> fetchAndActivate() {
+        return fetch().onSuccessTask(b, unused -> activate());
+    }
+
+    /** Puts values into the fetched store, as a fetch from a server would. */
+    public void putFetchedValues(Map<String, String> values) {
+        c.d(new d_2(new JSONObject(values), System.currentTimeMillis(), new JSONArray()));
+    }
+
+    /** After activation: empties the fetched store and takes in the activated experiments. */
+    public boolean onActivated(Task<d_2> activation) {
+        if (!activation.isSuccessful()) {
+            return false;
+        }
+        synchronized (c) {
+            c.c = Tasks.forResult(null);
+        }
+        synchronized (c.b) {
+            c.b.a.deleteFile(c.b.b);
+        }
+        d_2 container = activation.getResult();
+        if (container == null) {
+            Log.e(TAG, "Activated configs written to disk are null.");
+            return true;
+        }
+        try {
+            a.c(b(container.d));
+        } catch (JSONException e) {
+            Log.e(TAG, "Could not parse ABT experiments from the JSON response.", e);
+        } catch (a_2 e) {
+            Log.w(TAG, "Could not update ABT experiments.", e);
+        }
+        return true;
+    }
+
+    /** Each experiment object as a map of its keys to their string values. */
+    public static List<Map<String, String>> b(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            JSONObject experiment = experiments.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            Iterator<String> keys = experiment.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
+                map.put(k, experiment.getString(k));
+            }
+            result.add(map);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' load error (obfuscated j5.k_2, not served by Maven Central). A
+// stand-in: the error a failed stand-in load answers; b is its message.
+package j5;
+
+public final class k_2 extends AdEvent {
+
+    public k_2(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
