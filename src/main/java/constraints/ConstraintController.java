@@ -65,7 +65,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
       constraintTracker.addListener(this);
     }
     // With no matches this returns at once. After a fresh registration it reports a second time
-    // with the value set by onConstraintChanged.
+    // with the value set by onChanged.
     notifyScheduler(owner, value);
   }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 public interface Fetcher {
 
     /**
-     * Returns a Task that completes with an AppSetIdInfo.
+     * Returns a Task that completes with a FetchResult.
      */
     Task<AppSetIdInfo> fetch();
 }

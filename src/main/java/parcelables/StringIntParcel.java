@@ -21,11 +21,11 @@ public final class StringIntParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // finishObjectHeader needs this header value, so all field writes must come between the two
+        // finishHeader needs this header value, so all field writes must come between the two
         // calls.
         int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.name, false);
-        // Field 2 is written by hand rather than through SafeParcelWriter.
+        // Field 2 is written by hand rather than through ParcelWriter.
         int count = this.count;
         // Field 2 header: size 4 in the upper 16 bits, field id 2 in the lower ones; then the value.
         parcel.writeInt(262146);

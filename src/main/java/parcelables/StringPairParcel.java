@@ -21,8 +21,8 @@ public final class StringPairParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // flags now holds beginObjectHeader's result. finishObjectHeader needs that value, so the
-        // two calls must enclose every field write.
+        // flags now holds beginHeader's result. finishHeader needs that value, so the two calls
+        // must enclose every field write.
         flags = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 and 2 must match those the creator reads.
         SafeParcelWriter.writeString(dest, 1, this.first, false);

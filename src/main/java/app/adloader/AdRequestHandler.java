@@ -11,7 +11,7 @@ import j5.AdValue;
 
 /**
  * Carries one loaded ad plus its request context. kind records the constructor used: 0
- * FactoryInfo, 1 NativeAd, 2 InterstitialAd, 3 AppOpenAd. Because loader is an Object, readers must cast it by
+ * FactoryInfo, 1 w5.b_2, 2 s5.a_2, 3 l5.a_2. Because loader is an Object, readers must cast it by
  * kind.
  */
 public final class AdRequestHandler implements NativeAd.c_2, j5.m_2 {

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 public final class CacheStore {
     /**
-     * INSTANCE is always null. Every member is static.
+     * instance is always null. Every member is static.
      */
     public static final CacheStore INSTANCE = null;
 

@@ -188,7 +188,7 @@ public final class ConnectionHelper {
     }
 
     /**
-     * When state.canStop is true, this broadcasts the close action. Otherwise it picks a server, inserts
+     * When state.r is true, this broadcasts the close action. Otherwise it picks a server, inserts
      * or updates a matching profile row, stores its id and starts the service.
      */
     public final void connect() {

@@ -31,7 +31,7 @@ public final class LegacyToolLoadCallback extends AppOpenAd.a_3 {
     }
 
     /**
-     * loadResult must be an AppOpenAd, or the cast throws. The FactoryInfo is built with 0L, null and
+     * loadResult must be an l5.a_2, or the cast throws. The FactoryInfo is built with 0L, null and
      * 12, exactly as in the s5 path.
      */
     @Override

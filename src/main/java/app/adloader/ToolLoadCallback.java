@@ -30,7 +30,7 @@ public final class ToolLoadCallback extends s5.b_2 {
     }
 
     /**
-     * loadResult must be an InterstitialAd, or the cast throws. The handler is attached before the
+     * loadResult must be an s5.a_2, or the cast throws. The handler is attached before the
      * FactoryInfo is stored on the screen, and visible is cleared first.
      */
     @Override

@@ -31,8 +31,7 @@ class ConnectListener(
     private val onConnected: () -> Unit
 ) : ServiceConnector.Callback {
     override fun onStateInfo(info: StateProvider) {
-        // info.state is used as an index into BaseService.State.values(), so it must be a valid
-        // ordinal.
+        // info.state is used as an index into a_2.values(), so it must be a valid ordinal.
         val state = BaseService.State.values()[info.state]
         ConnectionHelper.state = state
         // Only the two settled states update the link state here; anything in between is just

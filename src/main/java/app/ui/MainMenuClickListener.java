@@ -59,7 +59,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Logs the popup click, then runs the main action
                 MainActivity activity = this.activity;
                 AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, "da_pop_c_event", null, 2);
-                // The popup is hidden before the main action runs, as Back hides it.
+                // The popup flag is set before performMainAction runs, so that action sees the
+                // click as coming from the popup.
                 activity.setPanelVisible(true);
                 activity.connection();
                 return;

@@ -137,8 +137,8 @@ public final class SocketsKt {
             try {
                 EventLoop startLoop = blockingCoroutine.u;
                 if (startLoop != null) {
-                    // This call is paired with decrementUseCount(false) in the finally below, so
-                    // the loop is released even when parking ends in an exception.
+                    // This call is paired with x(false) in the finally below, so the loop is
+                    // released even when parking ends in an exception.
                     startLoop.incrementUseCount(false);
                 }
                 try {
@@ -211,8 +211,8 @@ public final class SocketsKt {
 
     /**
      * Takes one of three paths. An unchanged context runs in a scope coroutine. The same
-     * interceptor runs undispatched in place. A different interceptor is dispatched, and
-     * getResult supplies the result or suspends.
+     * interceptor runs undispatched in place. A different interceptor is dispatched, and m0
+     * supplies the result or suspends.
      */
     public static final <T> Object withContextSafe(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
         CoroutineContext context = continuation.getContext();
