@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (not served by Maven Central). A stand-in without a server: it
-// holds default, fetched and activated values in memory; fetch and activate complete through real
+// holds fetched and activated values (no defaults: "" for a missing key); fetch and activate complete through real
 // gms Tasks. A fetch brings no new values: putFetchedValues puts some as if a fetch had brought them.
 // a = A/B testing, b = the executor of its continuations, c = fetched store, d = activated store
 // (the members RemoteConfigUpdater reads).
@@ -37,7 +37,6 @@ public final class FirebaseRemoteConfig {
     public final c_2 c;
     public final c_2 d;
     private final FirebaseApp app;
-    private final Map<String, String> defaults = new HashMap<>();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -56,30 +55,17 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** The activated value of key, else its default, else "". */
+    /** The activated value of key, else "". */
     public FirebaseRemoteConfigValue getValue(String key) {
         d_2 activated = d.b().getResult();
         if (activated != null && activated.configs.has(key)) {
             return new FirebaseRemoteConfigValue(activated.configs.optString(key));
         }
-        synchronized (defaults) {
-            String value = defaults.get(key);
-            return new FirebaseRemoteConfigValue(value != null ? value : "");
-        }
+        return new FirebaseRemoteConfigValue("");
     }
 
     public String getString(String key) {
         return getValue(key).asString();
-    }
-
-    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        synchronized (defaults) {
-            defaults.clear();
-            for (Map.Entry<String, Object> e : values.entrySet()) {
-                defaults.put(e.getKey(), String.valueOf(e.getValue()));
-            }
-        }
-        return Tasks.forResult(null);
     }
 
     /** No server: the fetched store keeps what it holds. */
