@@ -4,6 +4,8 @@
 //   POST /servers  answers {"code":200,"data":<servers.json>} encoded as the app's
 //                  DataResponseCallback decodes it: Base64 of the UTF-8 JSON, reversed, then a
 //                  40-character suffix (here the SHA-1 of the JSON in hex, which the app skips).
+//   GET /json      the caller's address lookup that DailyApp makes (the app's ip_info_url points
+//                  here): {"ip":<the caller's address>}; a loopback caller has no country.
 // The server list is read from stubs/backend/servers.json (relative to the working directory, the
 // module root), else from the class path resource backend/servers.json.
 package backend;
@@ -47,6 +49,7 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(http);
         http.createContext("/log", backend::log);
         http.createContext("/servers", backend::servers);
+        http.createContext("/json", backend::ipInfo);
         http.start();
         return backend;
     }
@@ -65,6 +68,10 @@ public final class BackendServer {
     private void log(HttpExchange exchange) throws IOException {
         events.add(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         answer(exchange, 200, "ok");
+    }
+
+    private void ipInfo(HttpExchange exchange) throws IOException {
+        answer(exchange, 200, "{\"ip\":\"" + exchange.getRemoteAddress().getAddress().getHostAddress() + "\"}");
     }
 
     private void servers(HttpExchange exchange) throws IOException {

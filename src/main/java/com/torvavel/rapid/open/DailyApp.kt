@@ -145,7 +145,7 @@ class DailyApp : Application() {
         // Any failure while building or enqueuing the request is swallowed. The response is
         // handled asynchronously by the callback.
         runCatching {
-            val request = Request.Builder().url("https://ipinfo.io/json").build()
+            val request = Request.Builder().url(getString(R.string.ip_info_url)).build()
             val callNew = OkHttpClient.Builder().build().newCall(request)
             callNew.enqueue(CountryLookupCallback())
         }
