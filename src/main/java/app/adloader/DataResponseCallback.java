@@ -83,7 +83,7 @@ public final class DataResponseCallback implements Callback {
                         analyticsLogger.applyServerData(jSONObject2);
                     }
                 } catch (Throwable th) {
-                    // Any decode or JSON error goes to e.j_2.c, and nothing is stored.
+                    // Any decode or JSON error goes to ResultKt.createFailure, and nothing is stored.
                     ResultKt.createFailure(th);
                 }
             }

@@ -11,7 +11,7 @@ public final class MainBindingAction extends kotlin.jvm.internal.Lambda<kotlin.U
     }
 
     /**
-     * Shows the popular ad for the held activity, then returns ja.k_2.a.
+     * Shows the popular ad for the held activity, then returns kotlin.Unit.
      */
     @Override
     public kotlin.Unit invoke() {
