@@ -13,7 +13,6 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +65,7 @@ public final class BackendServer {
     }
 
     private void log(HttpExchange exchange) throws IOException {
-        events.add(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        events.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         answer(exchange, 200, "ok");
     }
 
@@ -75,7 +74,7 @@ public final class BackendServer {
     }
 
     private void servers(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        exchange.getRequestBody().readAllBytes();
         String json = "{\"code\":200,\"data\":" + serverData().trim() + "}";
         answer(exchange, 200, encode(json));
     }
@@ -96,7 +95,7 @@ public final class BackendServer {
             if (in == null) {
                 throw new IOException("servers.json not found");
             }
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -110,16 +109,6 @@ public final class BackendServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void answer(HttpExchange exchange, int code, String body) throws IOException {

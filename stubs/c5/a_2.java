@@ -1,12 +1,14 @@
 // Stand-in for Firebase Remote Config's activate step (obfuscated c5.a_2, not served by Maven
 // Central). A stand-in: once the fetched and activated reads complete, a fetched container not older
-// than the activated one becomes the activated one (then FirebaseRemoteConfig.onActivated); else false.
+// than the activated one becomes the activated one (then the app's RemoteConfigUpdater.then(Task)); else false.
 package c5;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.ui.RemoteConfigUpdater;
 
 import java.util.List;
 
@@ -33,6 +35,6 @@ public final class a_2 implements Continuation<List<Task<?>>, Task<Boolean>> {
         if (activated != null && fetched.fetchTime < activated.fetchTime) {
             return Tasks.forResult(false);
         }
-        return config.d.d(fetched).continueWith(config.b, config::onActivated);
+        return config.d.d(fetched).continueWith(config.b, new RemoteConfigUpdater(config, 1));
     }
 }

@@ -12,9 +12,4 @@ public class AdEvent {
         this.b = message;
         this.c = domain;
     }
-
-    @Override
-    public String toString() {
-        return "AdError(code=" + a + ", message=" + b + ", domain=" + c + ")";
-    }
 }

@@ -25,9 +25,4 @@ public final class AdValue {
     public long getValueMicros() {
         return valueMicros;
     }
-
-    @Override
-    public String toString() {
-        return "AdValue(" + valueMicros + " " + currencyCode + ", precision " + precisionType + ")";
-    }
 }

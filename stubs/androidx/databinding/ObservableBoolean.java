@@ -7,9 +7,6 @@ public class ObservableBoolean extends BaseObservable {
 
     private volatile boolean value;
 
-    public ObservableBoolean() {
-    }
-
     public ObservableBoolean(boolean value) {
         this.value = value;
     }

@@ -9,9 +9,6 @@ public class ObservableField<T> extends BaseObservable {
 
     private volatile T value;
 
-    public ObservableField() {
-    }
-
     public ObservableField(T value) {
         this.value = value;
     }

@@ -10,10 +10,6 @@ public class ObservableFloat extends BaseObservable {
     public ObservableFloat() {
     }
 
-    public ObservableFloat(float value) {
-        this.value = value;
-    }
-
     public float get() {
         return value;
     }

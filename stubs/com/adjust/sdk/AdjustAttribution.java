@@ -8,9 +8,4 @@ public final class AdjustAttribution {
     public AdjustAttribution(String network) {
         this.network = network;
     }
-
-    @Override
-    public String toString() {
-        return "AdjustAttribution(network=" + network + ")";
-    }
 }

@@ -8,7 +8,7 @@ import com.github.shadowsocks.database.a_2
 object DataStore {
     val store = Store()
 
-    val directBootEnabled: Boolean get() = store.getBoolean("directBootAware") ?: false
+    val directBootEnabled: Boolean get() = store.getBoolean("directBootEnabled") ?: false
 
     /** Id of the profile the tunnel connects with. */
     var profileId: Long

@@ -7,6 +7,6 @@ import java.io.File
 object DirectBoot {
     /** Once the user has unlocked, the copy of the profile kept for a start before unlock is dropped. */
     fun flush() {
-        File(Core.deviceStorage.noBackupFilesDir, "directBootProfile").delete()
+        File(Core.deviceStorage.noBackupFilesDir, "profile-before-unlock").delete()
     }
 }

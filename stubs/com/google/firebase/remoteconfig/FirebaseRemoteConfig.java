@@ -5,12 +5,12 @@
 // (the members RemoteConfigUpdater reads).
 package com.google.firebase.remoteconfig;
 
-import android.util.Log;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.abt.FirebaseABTesting;
+
+import app.ui.RemoteConfigUpdater;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,13 +23,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import g8.a_2;
 import q9.c_2;
 import q9.d_2;
 import q9.f_2;
 
 public final class FirebaseRemoteConfig {
-    private static final String TAG = "FirebaseRemoteConfig";
     private static FirebaseRemoteConfig instance;
 
     public final FirebaseABTesting a;
@@ -68,52 +66,19 @@ public final class FirebaseRemoteConfig {
         return getValue(key).asString();
     }
 
-    /** No server: the fetched store keeps what it holds. */
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    /** True when fetched values became the activated ones. */
-    public Task<Boolean> activate() {
-        Task<d_2> fetchedTask = c.b();
-        Task<d_2> activatedTask = d.b();
-        return Tasks.whenAllComplete(fetchedTask, activatedTask)
-                .continueWithTask(b, new c5.a_2(this, fetchedTask, activatedTask));
-    }
-
+    /**
+     * No server: the fetch keeps what the fetched store holds. The activation's continuations are the
+     * app's RemoteConfigUpdater (the program merged them into that class): then(Object) starts it,
+     * c5.a_2 stores the container, then(Task) empties the fetched store and updates the experiments.
+     */
+    @SuppressWarnings("unchecked")
     public Task<Boolean> fetchAndActivate() {
-        return fetch().onSuccessTask(b, unused -> activate());
+        return Tasks.forResult((Void) null).onSuccessTask(b, new RemoteConfigUpdater(this, 0));
     }
 
     /** Puts values into the fetched store, as a fetch from a server would. */
     public void putFetchedValues(Map<String, String> values) {
         c.d(new d_2(new JSONObject(values), System.currentTimeMillis(), new JSONArray()));
-    }
-
-    /** After activation: empties the fetched store and takes in the activated experiments. */
-    public boolean onActivated(Task<d_2> activation) {
-        if (!activation.isSuccessful()) {
-            return false;
-        }
-        synchronized (c) {
-            c.c = Tasks.forResult(null);
-        }
-        synchronized (c.b) {
-            c.b.a.deleteFile(c.b.b);
-        }
-        d_2 container = activation.getResult();
-        if (container == null) {
-            Log.e(TAG, "Activated configs written to disk are null.");
-            return true;
-        }
-        try {
-            a.c(b(container.d));
-        } catch (JSONException e) {
-            Log.e(TAG, "Could not parse ABT experiments from the JSON response.", e);
-        } catch (a_2 e) {
-            Log.w(TAG, "Could not update ABT experiments.", e);
-        }
-        return true;
     }
 
     /** Each experiment object as a map of its keys to their string values. */

@@ -12,9 +12,4 @@ public final class FirebaseRemoteConfigValue {
     public String asString() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }

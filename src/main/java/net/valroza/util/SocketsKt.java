@@ -137,8 +137,8 @@ public final class SocketsKt {
             try {
                 EventLoop startLoop = blockingCoroutine.u;
                 if (startLoop != null) {
-                    // This call is paired with x(false) in the finally below, so the loop is
-                    // released even when parking ends in an exception.
+                    // This call is paired with decrementUseCount(false) in the finally below, so
+                    // the loop is released even when parking ends in an exception.
                     startLoop.incrementUseCount(false);
                 }
                 try {

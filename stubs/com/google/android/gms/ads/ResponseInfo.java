@@ -12,9 +12,4 @@ public final class ResponseInfo {
     public String getAdNetworkClassName() {
         return adNetworkClassName;
     }
-
-    @Override
-    public String toString() {
-        return "ResponseInfo(adNetworkClassName=" + adNetworkClassName + ")";
-    }
 }

@@ -39,11 +39,6 @@ public final class AppOpenAd {
         return responseInfo;
     }
 
-    @Override
-    public String toString() {
-        return "AppOpenAd(adUnitId=" + adUnitId + ")";
-    }
-
     /** The load callback of an app-open ad: b(ad) = loaded (an AppOpenAd), a(error) = failed. */
     public abstract static class a_3 {
 

@@ -52,9 +52,4 @@ public final class InterstitialAd {
     public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
-
-    @Override
-    public String toString() {
-        return "InterstitialAd(adUnitId=" + adUnitId + ")";
-    }
 }

@@ -102,11 +102,6 @@ public final class NativeAd {
         }
     }
 
-    @Override
-    public String toString() {
-        return "NativeAd(adUnitId=" + adUnitId + ")";
-    }
-
     /** Gets each loaded native ad. */
     public interface c_2 {
         void onNativeAdLoaded(NativeAd ad);
