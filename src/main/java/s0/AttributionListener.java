@@ -12,10 +12,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
  * for the ad-referral check.
  */
 public final class AttributionListener implements OnAttributionChangedListener {
-    public final Context context;
-
     public AttributionListener(Context context) {
-        this.context = context;
     }
 
     @Override

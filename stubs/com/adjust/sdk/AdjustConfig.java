@@ -1,5 +1,5 @@
 // Stand-in for the Adjust SDK's AdjustConfig (not served by Maven Central). A stand-in: it holds the
-// app token, environment and attribution listener.
+// attribution listener; with no network, the app token and environment change nothing.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -7,15 +7,9 @@ import android.content.Context;
 public final class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
-    final String appToken;
-    final String environment;
     OnAttributionChangedListener onAttributionChangedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
