@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Not a test: `mvn -q test -Pstart` starts the app as the launcher would. It does the host's part and
@@ -46,6 +47,7 @@ public class StartApp {
         BackendServer backend = BackendServer.start(8089);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            ShadowChoreographer.setPaused(true);    // animations follow the clock, frame by frame
             ServiceController<VpnService> service = Robolectric.buildService(VpnService.class).create();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VpnService.class),
                     service.get().onBind(new Intent(BaseService.ACTION_SERVICE)));
