@@ -7,7 +7,7 @@
 //   GET /json      the caller's address lookup that DailyApp makes (the app's ip_info_url points
 //                  here): {"ip":<the caller's address>}; a loopback caller has no country.
 // The server list is read from stubs/backend/servers.json (relative to the working directory, the
-// module root), else from the class path resource backend/servers.json.
+// module root).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -87,16 +86,7 @@ public final class BackendServer {
     }
 
     private static String serverData() throws IOException {
-        File file = new File("stubs/backend/servers.json");
-        if (file.isFile()) {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        }
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/servers.json")) {
-            if (in == null) {
-                throw new IOException("servers.json not found");
-            }
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(Files.readAllBytes(new File("stubs/backend/servers.json").toPath()), StandardCharsets.UTF_8);
     }
 
     private static String sha1Hex(byte[] bytes) {

@@ -4,7 +4,7 @@ package j5;
 
 public final class k_2 extends AdEvent {
 
-    public k_2(int code, String message, String domain) {
-        super(code, message, domain);
+    public k_2(String message) {
+        super(message);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' native ad loader builder (obfuscated n6.lm, not served by Maven
-// Central). A stand-in: n2 = native ad listener, s2 = ad listener, a4 = options, b() = the loader.
+// Central). A stand-in: n2 = native ad listener, s2 = ad listener, a4 = options (none apply to a placeholder), b() = the loader.
 package n6;
 
 public final class lm {
@@ -18,7 +18,6 @@ public final class lm {
     }
 
     public void a4(jr options) {
-        settings.options = options;
     }
 
     public lo b() {

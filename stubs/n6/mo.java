@@ -9,7 +9,6 @@ public final class mo {
     final String adUnitId;
     uz nativeAdListener;
     uk adListener;
-    jr options;
 
     public mo() {
         this(null, null);

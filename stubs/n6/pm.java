@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' app-open ad manager (obfuscated n6.pm, not served by Maven
-// Central). A stand-in: j4 = orientation, C2 = load callback, o1(request) answers on the main thread
+// Central). A stand-in: j4 = orientation (nothing to set on a placeholder), C2 = load callback, o1(request) answers on the main thread
 // with a placeholder AppOpenAd, or a load error when the ad unit id ends in "fail".
 package n6;
 
@@ -14,7 +14,6 @@ import r5.r0_2;
 public final class pm {
     private final Executor callbacks;
     private final String adUnitId;
-    private il orientation;
     private ng loadCallback;
 
     pm(Executor callbacks, String adUnitId) {
@@ -23,7 +22,6 @@ public final class pm {
     }
 
     public void j4(il orientation) {
-        this.orientation = orientation;
     }
 
     public void C2(ng loadCallback) {
@@ -41,7 +39,7 @@ public final class pm {
             if (error != null) {
                 cb.a.a(error);
             } else {
-                cb.a.b(new AppOpenAd(adUnitId, new ResponseInfo(pm.class.getName())));
+                cb.a.b(new AppOpenAd(new ResponseInfo(pm.class.getName())));
             }
         });
     }

@@ -25,7 +25,7 @@ public final class vl {
     /** The error a load of this ad unit answers, or null when the load succeeds. */
     public k_2 loadError(String adUnitId) {
         if (adUnitId != null && adUnitId.endsWith("fail")) {
-            return new k_2(3, "No ad to show for ad unit " + adUnitId + ".", "com.google.android.gms.ads");
+            return new k_2("No ad to show for ad unit " + adUnitId + ".");
         }
         return null;
     }

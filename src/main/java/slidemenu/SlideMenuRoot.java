@@ -66,11 +66,6 @@ public final class SlideMenuRoot extends FrameLayout implements SlideMenuLayout 
         return progress == 0f;
     }
 
-    /** The drag progress, 0 closed to 1 open. */
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public ViewGroup getLayout() {
         return this;

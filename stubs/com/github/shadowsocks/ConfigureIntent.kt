@@ -1,14 +1,9 @@
-// Stand-in for shadowsocks-android's ConfigureIntent (not served by Maven Central): builds the
-// PendingIntent that opens the given activity (the screen to configure the tunnel from).
+// Stand-in for shadowsocks-android's ConfigureIntent (not served by Maven Central): a plain stand-in
+// that names the screen to configure the tunnel from; the stand-in tunnel opens no screen with it.
 package com.github.shadowsocks
 
 import android.app.Activity
-import android.app.PendingIntent
-import android.content.Context
-import android.content.Intent
 import kotlin.reflect.KClass
 
-class ConfigureIntent(private val activity: KClass<out Activity>) : (Context) -> PendingIntent {
-    override fun invoke(context: Context): PendingIntent = PendingIntent.getActivity(context, 0,
-            Intent(context, activity.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), PendingIntent.FLAG_IMMUTABLE)
-}
+@Suppress("UNUSED_PARAMETER")
+class ConfigureIntent(activity: KClass<out Activity>)

@@ -4,7 +4,6 @@ package com.github.shadowsocks
 
 import android.app.Application
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -18,7 +17,7 @@ import proxy.ProxyManager
 
 object Core {
     lateinit var app: Application
-    lateinit var configureIntent: (Context) -> PendingIntent
+    lateinit var configureIntent: ConfigureIntent
 
     private var storageOwner: Application? = null
     private var storage: Context? = null

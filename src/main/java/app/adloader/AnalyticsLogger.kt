@@ -1,6 +1,5 @@
 package app.adloader
 
-import android.os.Build
 import beans.DailyServer
 import com.android.installreferrer.api.ReferrerDetails
 import com.torvavel.rapid.open.DailyApp
@@ -20,7 +19,6 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
-import java.util.Locale
 
 /**
  * The app's own event log. Every event is the common envelope from createEventJson plus its own
@@ -50,22 +48,11 @@ object AnalyticsLogger {
         client.newCall(request).enqueue(callback)
     }
 
-    /** The envelope every event carries: who sends it, from what app, device and place, and when. */
+    /** The envelope every event carries: the advertising ID and ad group that InfoIdCoroutine set. */
     fun createEventJson(): JSONObject {
-        val app = DailyApp.getInstance()
-        val versionName = runCatching { app.packageManager.getPackageInfo(app.packageName, 0).versionName }.getOrNull()
         val json = JSONObject()
         json.put("advertising_id", advertisingId)
         json.put("ad_group", adGroup)
-        json.put("package", app.packageName)
-        json.put("app_version", versionName ?: "")
-        json.put("os_version", Build.VERSION.RELEASE ?: "")
-        json.put("sdk_int", Build.VERSION.SDK_INT)
-        json.put("device", Build.MODEL ?: "")
-        json.put("brand", Build.BRAND ?: "")
-        json.put("locale", Locale.getDefault().toString())
-        json.put("country", CacheStore.store.decodeString("countryCode") ?: "")
-        json.put("time", System.currentTimeMillis())
         return json
     }
 
@@ -93,14 +80,11 @@ object AnalyticsLogger {
         logger.post("servers", logger.createEventJson().toString(), DataResponseCallback(start))
     }
 
-    /** The install event: the envelope plus what the install referrer service reported. */
+    /** The install event: the envelope plus the referrer that the install referrer service reported. */
     fun reportReferrer(details: ReferrerDetails) {
         val json = createEventJson()
         json.put("nostrand", "install")
         json.put("install_referrer", details.installReferrer ?: "")
-        json.put("referrer_click_time", details.referrerClickTimestampSeconds)
-        json.put("install_begin_time", details.installBeginTimestampSeconds)
-        json.put("instant_experience", details.googlePlayInstantParam)
         send(json.toString()) {}
     }
 

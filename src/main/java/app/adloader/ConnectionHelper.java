@@ -22,7 +22,7 @@ import proxy.ProxyManager;
 import com.github.shadowsocks.preference.DataStore;
 
 import java.io.IOException;
-import android.database.SQLException;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -216,7 +216,7 @@ public final class ConnectionHelper {
                 Iterable profiles;
                 try {
                     if (false) {
-                        // the database reports its errors as android.database.SQLException
+                        // lets the checked SQLException be caught below
                         throw (SQLException) null;
                     }
                     PrivateDatabase privateDatabase = PrivateDatabase.m;
@@ -285,7 +285,7 @@ public final class ConnectionHelper {
                 long profileId = existing.r_3;
                 try {
                     if (false) {
-                        // the database reports its errors as android.database.SQLException
+                        // lets the checked SQLException be caught below
                         throw (SQLException) null;
                     }
                     PrivateDatabase privateDatabase4 = PrivateDatabase.m;

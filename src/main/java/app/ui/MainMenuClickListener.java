@@ -59,8 +59,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Logs the popup click, then runs the main action
                 MainActivity activity = this.activity;
                 AnalyticsTracker.logEvent(AnalyticsTracker.INSTANCE, "da_pop_c_event", null, 2);
-                // The popup flag is set before performMainAction runs, so that action sees the
-                // click as coming from the popup.
+                // The popup's panels are hidden before connection runs.
                 activity.setPanelVisible(true);
                 activity.connection();
                 return;

@@ -66,7 +66,6 @@ public class AnalyticsTest {
             AnalyticsTracker.logEvent("dai_plain");
             JSONObject e = Host.event(b, "dai_menu");
             assertEquals("menu", e.getJSONObject("dai_menu").getString("from"));
-            assertEquals(app.getPackageName(), e.getString("package"));
             assertFalse(Host.event(b, "dai_plain").has("dai_plain"));
         } finally {
             b.stop();

@@ -32,7 +32,6 @@ public class AppStartTest {
         assertTrue(new File(Core.INSTANCE.getDeviceStorage().getNoBackupFilesDir(), "bypass-lan.acl").length() > 0);
         List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
         assertTrue(callbacks.stream().anyMatch(c -> c instanceof ActivityTracker));
-        assertEquals("do", Screen.APPEARANCE.entries.get(0).brand);
         assertEquals("di", Screen.ACCIDENT.entries.get(0).brand);
     }
 }

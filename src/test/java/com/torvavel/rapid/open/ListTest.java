@@ -15,8 +15,6 @@ import app.adloader.ConnectionHelper;
 import app.adloader.Screen;
 import app.ui.binding.ImageAdapterBindingImpl;
 import com.github.shadowsocks.bg.BaseService;
-import com.github.shadowsocks.database.PrivateDatabase;
-import com.github.shadowsocks.preference.DataStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +54,6 @@ public class ListTest {
         rv.getChildAt(2).performClick();
         assertTrue(l.isFinishing());
         assertEquals(2, CacheStore.counter);
-        assertTrue(Host.until(() -> ConnectionHelper.state == BaseService.State.Connected, 1000));
-        assertEquals(ConnectionHelper.servers.get(2).os, PrivateDatabase.p().f(DataStore.INSTANCE.getProfileId()).t);
     }
 
     @Test

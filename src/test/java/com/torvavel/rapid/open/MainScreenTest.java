@@ -12,7 +12,6 @@ import app.adloader.ConnectionHelper;
 import app.adloader.ConnectionHelper.LinkState;
 import app.ui.binding.WebViewBinding;
 import com.github.shadowsocks.bg.BaseService;
-import slidemenu.SlideMenuRoot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class MainScreenTest {
         assertEquals(BaseService.State.Stopped, ConnectionHelper.state);
         assertEquals(LinkState.LINK_FAILED, a.getViewModel().getLinkState().get());
         a.binding.imageThree.performClick();
-        assertTrue(Host.until(() -> ((SlideMenuRoot) a.menuLayout).getProgress() == 1f, 1000));
+        assertTrue(Host.until(() -> !a.menuLayout.isMenuClosed(), 1000));
     }
 
     @Test

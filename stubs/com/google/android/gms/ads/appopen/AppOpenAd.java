@@ -13,13 +13,11 @@ import j5.m_2;
 import n6.vl;
 
 public final class AppOpenAd {
-    private final String adUnitId;
     private final ResponseInfo responseInfo;
     private AdCallbackBase fullScreenContentCallback;
     private m_2 paidEventListener;
 
-    public AppOpenAd(String adUnitId, ResponseInfo responseInfo) {
-        this.adUnitId = adUnitId;
+    public AppOpenAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
     }
 

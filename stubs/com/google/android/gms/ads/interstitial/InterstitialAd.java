@@ -16,13 +16,11 @@ import j5.m_2;
 import n6.vl;
 
 public final class InterstitialAd {
-    private final String adUnitId;
     private final ResponseInfo responseInfo;
     private AdCallbackBase fullScreenContentCallback;
     private m_2 paidEventListener;
 
-    public InterstitialAd(String adUnitId, ResponseInfo responseInfo) {
-        this.adUnitId = adUnitId;
+    public InterstitialAd(ResponseInfo responseInfo) {
         this.responseInfo = responseInfo;
     }
 
@@ -32,7 +30,7 @@ public final class InterstitialAd {
             if (error != null) {
                 loadCallback.a(error);
             } else {
-                loadCallback.b(new InterstitialAd(adUnitId, new ResponseInfo(InterstitialAd.class.getName())));
+                loadCallback.b(new InterstitialAd(new ResponseInfo(InterstitialAd.class.getName())));
             }
         });
     }

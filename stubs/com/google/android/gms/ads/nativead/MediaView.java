@@ -14,10 +14,6 @@ public class MediaView extends FrameLayout {
     private final ImageView image;
     private MediaContent mediaContent;
 
-    public MediaView(Context context) {
-        this(context, null);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
