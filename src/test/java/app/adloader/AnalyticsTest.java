@@ -19,6 +19,8 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import app.ui.RemoteConfigUpdater;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -108,9 +110,11 @@ public class AnalyticsTest {
         cb.onResponse(null, resp(200, "{'code':200}"));
         cb.onResponse(null, resp(500, encode("{'code':200" + data)));
         cb.onResponse(null, resp(200, encode("{'code':201" + data)));
+        idle();
         assertTrue(ConnectionHelper.autoServers.isEmpty());
         assertNull(CacheStore.store.decodeString("daD"));
         cb.onResponse(null, resp(200, encode("{'code':200" + data)));
+        idle();
         assertEquals("10.0.0.1", ConnectionHelper.autoServers.get(0).os);
     }
 
@@ -173,18 +177,24 @@ public class AnalyticsTest {
         assertEquals("utm_source=x", CacheStore.store.decodeString("installReferrer"));
     }
 
-    /** DailyApp.onCreate's fetchAndActivate listener is still queued on the main looper here. */
     @Test
-    public void remoteConfigRefresh() {
+    public void remoteConfigRefresh() throws Exception {
+        idle();
         Map<String, String> v = new HashMap<>();
         v.put("da_a_content", "{'accident':[{'brand':'di','model':'u/9','number':1}]}");
         v.put("daily_config", "{'daily_ref':2,'daily_start':0}");
+        Host.remoteValues(new JSONObject(v).toString());
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        rc.putFetchedValues(v);
-        rc.fetchAndActivate();
+        rc.fetchAndActivate().addOnCompleteListener(new RemoteConfigUpdater(rc, 0));
         idle();
         assertEquals("u/9", Screen.ACCIDENT.entries.get(0).model);
         assertEquals(2, ConnectionHelper.dailyRef);
         assertEquals(0, ConnectionHelper.dailyStart);
+
+        ConnectionHelper.dailyRef = 5;
+        Host.remoteValues("{'daily_config':");
+        rc.fetchAndActivate().addOnCompleteListener(new RemoteConfigUpdater(rc, 0));
+        idle();
+        assertEquals(5, ConnectionHelper.dailyRef);
     }
 }

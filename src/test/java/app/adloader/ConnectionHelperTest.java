@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,19 +47,19 @@ public class ConnectionHelperTest {
         Host.idle();
     }
 
-    private static FirebaseRemoteConfig remote(String config, String coach) {
+    private static FirebaseRemoteConfig remote(String config, String coach) throws Exception {
         Map<String, String> v = new HashMap<>();
         v.put("daily_config", config);
         v.put("daily_coach", coach);
+        Host.remoteValues(new JSONObject(v).toString());
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        rc.putFetchedValues(v);
         rc.fetchAndActivate();
         Host.idle();
         return rc;
     }
 
     @Test
-    public void dailyConfig() {
+    public void dailyConfig() throws Exception {
         CacheStore.store.encode("installReferrer", null);
         CacheStore.store.encode("kang", "google_ads");
         h.loadDailyConfig(remote("{'daily_start':2,'daily_ratio':100,'daily_ref':1}",

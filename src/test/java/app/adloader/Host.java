@@ -14,6 +14,10 @@ import beans.FactoryInfo;
 
 import com.github.shadowsocks.bg.BaseService;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -21,7 +25,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Host side of the tests: main looper, network transports, backend events. */
+/** Host side of the tests: main looper, network transports, backend events, remote-config server values. */
 final class Host {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -36,8 +40,17 @@ final class Host {
         assertTrue(c.getAsBoolean());
     }
 
+    /** Makes json the remote-config server's answer: a file that the stand-in's fetch reads. */
+    static void remoteValues(String json) throws IOException {
+        File f = File.createTempFile("remote_config", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", f.getPath());
+    }
+
     /** Puts back the shared statics these tests change. */
     static void reset() {
+        System.clearProperty("remoteconfig.file");
         ConnectionHelper.dailyStart = 1;
         ConnectionHelper.dailyRatio = 50;
         ConnectionHelper.dailyRef = 3;

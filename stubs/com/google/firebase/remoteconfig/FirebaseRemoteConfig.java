@@ -1,6 +1,9 @@
-// Stand-in for Firebase Remote Config (not served by Maven Central). A stand-in without a server: it
-// holds fetched and activated values (no defaults: "" for a missing key); fetch and activate complete through real
-// gms Tasks. A fetch brings no new values: putFetchedValues puts some as if a fetch had brought them.
+// Stand-in for Firebase Remote Config (not served by Maven Central). A small replacement: it holds
+// fetched and activated values (no defaults: "" for a missing key); fetch and activate complete through
+// real gms Tasks. The remote-config server is a data file: a fetch reads the operator's values (one JSON
+// object, key -> string value) from remote_config.json beside this file (relative to the working
+// directory, the module root), or from the file that the system property "remoteconfig.file" names;
+// no file, no values.
 // a = A/B testing, b = the executor of its continuations, c = fetched store, d = activated store
 // (the members RemoteConfigUpdater reads).
 package com.google.firebase.remoteconfig;
@@ -16,6 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,18 +74,26 @@ public final class FirebaseRemoteConfig {
     }
 
     /**
-     * No server: the fetch keeps what the fetched store holds. The activation's continuations are the
+     * The fetch puts the server's values into the fetched store. The activation's continuations are the
      * app's RemoteConfigUpdater (the program merged them into that class): then(Object) starts it,
      * c5.a_2 stores the container, then(Task) empties the fetched store and updates the experiments.
      */
     @SuppressWarnings("unchecked")
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult((Void) null).onSuccessTask(b, new RemoteConfigUpdater(this, 0));
+        return fetch().onSuccessTask(b, new RemoteConfigUpdater(this, 0));
     }
 
-    /** Puts values into the fetched store, as a fetch from a server would. */
-    public void putFetchedValues(Map<String, String> values) {
-        c.d(new d_2(new JSONObject(values), System.currentTimeMillis(), new JSONArray()));
+    private Task<Void> fetch() {
+        File server = new File(System.getProperty("remoteconfig.file", "stubs/com/google/firebase/remoteconfig/remote_config.json"));
+        if (server.isFile()) {
+            try {
+                JSONObject values = new JSONObject(new String(Files.readAllBytes(server.toPath()), StandardCharsets.UTF_8));
+                c.d(new d_2(values, System.currentTimeMillis(), new JSONArray()));
+            } catch (IOException | JSONException e) {
+                return Tasks.forException(e);
+            }
+        }
+        return Tasks.forResult(null);
     }
 
     /** Each experiment object as a map of its keys to their string values. */

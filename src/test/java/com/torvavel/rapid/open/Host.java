@@ -35,6 +35,7 @@ final class Host {
 
     static Application setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();    // the app start's remote-config values land first
         ShadowChoreographer.setPaused(true);
         ConnectionHelper.state = BaseService.State.Idle;
         ConnectionHelper.abGroup = "A";
@@ -53,6 +54,7 @@ final class Host {
         AnalyticsLogger.INSTANCE.applyServerData(new JSONObject("{\"servers\":["
                 + "{\"ne\":\"Singapore\",\"os\":\"127.0.0.11\",\"or\":8388,\"ss\":\"p\",\"od\":\"aes-256-gcm\"},"
                 + "{\"ne\":\"Japan - Tokyo\",\"os\":\"127.0.0.12\",\"or\":8388,\"ss\":\"p\",\"od\":\"aes-256-gcm\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
         network(NetworkCapabilities.TRANSPORT_WIFI);
         ShadowVpnService.setPrepareResult(null);
         vpn = Robolectric.buildService(VpnService.class).create();

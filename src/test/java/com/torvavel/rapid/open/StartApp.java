@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.adloader.CacheStore;
 import backend.BackendServer;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.bg.VpnService;
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,43 +45,58 @@ import org.robolectric.shadows.ShadowChoreographer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    private static BackendServer backend;
+
+    /** The backend is up before Robolectric creates the Application, whose onCreate asks it for the address lookup. */
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer backend = BackendServer.start(8089);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            ShadowChoreographer.setPaused(true);    // animations follow the clock, frame by frame
-            ServiceController<VpnService> service = Robolectric.buildService(VpnService.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VpnService.class),
-                    service.get().onBind(new Intent(BaseService.ACTION_SERVICE)));
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
-            System.out.println("Application: " + app.getClass().getName() + "  launcher: " + ri.activityInfo.name);
-            Activity activity = show(launch.setClassName(app, ri.activityInfo.name));
-            for (int step = 0; step < 60; step++) {
-                Thread.sleep(50);    // the app's IO threads (backend request) run on real time
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                Intent started = shadowOf(app).getNextStartedService();
-                // bindService is recorded as a started service too: only the plain start connects
-                if (started != null && started.getAction() == null) service.startCommand(0, 1);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    activity = show(next);
-                    if (activity instanceof MainActivity) break;
-                }
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);    // animations follow the clock, frame by frame
+        ServiceController<VpnService> service = Robolectric.buildService(VpnService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VpnService.class),
+                service.get().onBind(new Intent(BaseService.ACTION_SERVICE)));
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(launch, 0);
+        System.out.println("Application: " + app.getClass().getName() + "  launcher: " + ri.activityInfo.name);
+        Activity activity = show(launch.setClassName(app, ri.activityInfo.name));
+        print(activity);
+        for (int step = 0; step < 60; step++) {
+            Thread.sleep(50);    // the app's IO threads (backend request) run on real time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent started = shadowOf(app).getNextStartedService();
+            // bindService is recorded as a started service too: only the plain start connects
+            if (started != null && started.getAction() == null) service.startCommand(0, 1);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = show(next);
+                if (activity instanceof MainActivity) break;
+                print(activity);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            View root = activity.getWindow().getDecorView();
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File png = new File(System.getProperty("screenshot", "target/screen.png"));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: " + png.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
-        } finally {
-            backend.stop();
         }
+        for (int step = 0; step < 40; step++) {    // 2 s on the main screen: its ad waits on real time too
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        print(activity);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File(System.getProperty("screenshot", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+        System.out.println("Address lookup stored: \"" + CacheStore.getCountryIp() + "\"");
     }
 
     private static Activity show(Intent intent) throws Exception {
@@ -86,7 +104,6 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        print(activity);
         return activity;
     }
 
