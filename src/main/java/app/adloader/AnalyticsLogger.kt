@@ -1,5 +1,8 @@
 package app.adloader
 
+import android.os.Handler
+import android.os.Looper
+import app.ui.list.ListRequestWrapper
 import beans.DailyServer
 import com.android.installreferrer.api.ReferrerDetails
 import com.torvavel.rapid.open.DailyApp
@@ -91,6 +94,7 @@ object AnalyticsLogger {
     /**
      * Fills the server lists from the backend's data: servers keeps its "Faster server" entry at
      * index 0 and lists the rest after it; autoServers holds the same servers for the random pick.
+     * The lists change on the main thread, where the screens read them, and the open list shows them.
      */
     fun applyServerData(data: JSONObject) {
         val array = data.optJSONArray("servers") ?: JSONArray()
@@ -99,13 +103,16 @@ object AnalyticsLogger {
             val item = array.getJSONObject(i)
             list.add(DailyServer(item.optString("ne"), item.optString("os"), item.optInt("or"), item.optString("ss"), item.optString("od")))
         }
-        val servers = ConnectionHelper.servers
-        if (servers.size > 1) {
-            servers.subList(1, servers.size).clear()
+        Handler(Looper.getMainLooper()).post {
+            val servers = ConnectionHelper.servers
+            if (servers.size > 1) {
+                servers.subList(1, servers.size).clear()
+            }
+            servers.addAll(list)
+            ConnectionHelper.autoServers.clear()
+            ConnectionHelper.autoServers.addAll(list)
+            ListRequestWrapper.refresh()
         }
-        servers.addAll(list)
-        ConnectionHelper.autoServers.clear()
-        ConnectionHelper.autoServers.addAll(list)
     }
 
     /** Starts reading the advertising ID on IO and returns the one stored before ("" if none). */

@@ -9,16 +9,28 @@ import app.adloader.CacheStore
 import app.adloader.ConnectionHelper
 import app.ui.binding.StatusBinding
 import com.torvavel.rapid.open.R
+import java.lang.ref.WeakReference
 
 /**
  * The server list: one item_list row per server, the selected one marked. A tap hands the row's
- * position to the callback.
+ * position to the callback. The list last shown is redrawn when the server data changes.
  */
 class ListRequestWrapper(private val callback: (Int) -> Unit) : RecyclerView.Adapter<ListRequestWrapper.Row>() {
 
     class Row(val binding: StatusBinding) : RecyclerView.ViewHolder(binding.root)
 
+    companion object {
+        private var shown = WeakReference<ListRequestWrapper>(null)
+
+        /** Redraws the list on screen, if any; called on the main thread. */
+        @JvmStatic
+        fun refresh() {
+            shown.get()?.notifyDataSetChanged()
+        }
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        shown = WeakReference(this)
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         }

@@ -14,6 +14,7 @@ import app.adloader.CacheStore;
 import app.adloader.ConnectionHelper;
 import app.adloader.Screen;
 import app.ui.binding.ImageAdapterBindingImpl;
+import backend.BackendServer;
 import com.github.shadowsocks.bg.BaseService;
 
 import org.junit.Before;
@@ -54,6 +55,20 @@ public class ListTest {
         rv.getChildAt(2).performClick();
         assertTrue(l.isFinishing());
         assertEquals(2, CacheStore.counter);
+    }
+
+    @Test
+    public void rowsArriveWhileOpen() throws Exception {
+        ConnectionHelper.servers.subList(1, ConnectionHelper.servers.size()).clear();
+        ConnectionHelper.autoServers.clear();
+        BackendServer b = BackendServer.start(8089);
+        try {
+            ListActivity open = Robolectric.buildActivity(ListActivity.class).setup().get();
+            RecyclerView rv = ((ImageAdapterBindingImpl) open.getBinding()).mboundView1;
+            assertTrue(Host.until(() -> rv.getChildCount() == 5, 3000));
+        } finally {
+            b.stop();
+        }
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+
 import app.adloader.ActivityTracker;
 
 import java.util.List;
@@ -33,5 +37,8 @@ public class TrackerTest {
         assertTrue(Host.until(tracker::getPendingRestart, 5000));
         c.restart().resume();
         assertEquals(PulesOnActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo main = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0);
+        assertEquals("the splash hands back to the one main screen", ActivityInfo.LAUNCH_SINGLE_TASK, main.launchMode);
     }
 }
