@@ -13,8 +13,8 @@ import kotlin.text.StringsKt;
 public final class DailyUtilKt {
     // Only checks its arguments; nothing is written.
     public static void log(String str, String str2, int i) {
-        // Bit 0 of i selects the "DailyLog" tag. str2 is never read.
-        String tag = (i & 1) != 0 ? "DailyLog" : null;
+        // Bit 0 of i selects the default "DailyLog" tag; otherwise str2 is the tag.
+        String tag = (i & 1) != 0 ? "DailyLog" : str2;
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(tag, "tag");
     }

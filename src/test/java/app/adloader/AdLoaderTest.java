@@ -74,6 +74,7 @@ public class AdLoaderTest {
 
     @Test
     public void waterfall() {
+        DailyUtilKt.log("waterfall", "AdLoaderTest", 0);   // a caller's own tag
         AdLoader.parseConfig("{'production':[{'brand':'di','model':'u/3','number':1},"
                 + "{'brand':'dn','model':'u/1fail','number':3},{'brand':'do','model':'u/2fail','number':2}]}");
         AdLoader.startLoad(Screen.PRODUCTION);
