@@ -61,11 +61,11 @@ import kotlin.jvm.internal.ArrayIteratorKt;
  */
 public final class SocketsKt {
     /**
-     * Neither argument is passed on, so the returned job never has a parent, whatever the caller
-     * supplies.
+     * Bit 0 of mask drops parent, so the returned job then has no parent; otherwise it is a child
+     * of parent.
      */
     public static CompletableJob createJob(Job parent, int mask) {
-        return JobKt.Job(null);
+        return JobKt.Job((mask & 1) != 0 ? null : parent);
     }
 
     public static final BufferedSink bufferSink(Sink buffer) {
@@ -131,7 +131,7 @@ public final class SocketsKt {
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The default dispatcher is added only when the loop is not already it and carries no
             // interceptor, so the context never ends up with two interceptors.
-            CoroutineContext plus = (eventLoop == dispatcher || eventLoop.get(key) != null) ? eventLoop : eventLoop.plus(dispatcher);
+            CoroutineContext plus = (eventLoop == dispatcher || eventLoop.get(key) != null) ? emptyContext.plus(eventLoop) : emptyContext.plus(eventLoop).plus(dispatcher);
             BlockingCoroutine blockingCoroutine = new BlockingCoroutine<>(plus, currentThread, eventLoop);
             blockingCoroutine.start(CoroutineStart.DEFAULT, blockingCoroutine, function2);
             try {

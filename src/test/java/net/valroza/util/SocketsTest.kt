@@ -7,6 +7,7 @@ import java.net.Socket
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -20,9 +21,19 @@ class SocketsTest {
     @Test
     fun runBlockingLoop() {
         assertEquals(7, SocketsKt.runBlockingLoop(null, fn { delay(1); async { 7 }.await() }, 1, null))
-        assertEquals(8, SocketsKt.runBlockingLoop(CoroutineName("n"), fn { 8 }, 0, null))
+        assertEquals("n", SocketsKt.runBlockingLoop(CoroutineName("n"), fn { coroutineContext[CoroutineName]?.name }, 0, null))
         assertTrue(runCatching { SocketsKt.runBlockingLoop(null, fn { delay(1); throw IOException() }, 1, null) }
             .exceptionOrNull() is IOException)
+    }
+
+    @Test
+    fun createJob() {
+        val parent = Job()
+        val child = SocketsKt.createJob(parent, 0)
+        val detached = SocketsKt.createJob(parent, 1)
+        parent.cancel()
+        assertTrue(child.isCancelled)
+        assertFalse(detached.isCancelled)
     }
 
     @Test(timeout = 10_000)
