@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.adloader.AnalyticsLogger;
@@ -150,8 +150,14 @@ public final class PulesOnActivity extends BaseBindingActivity {
             animator.addUpdateListener(new ProgressUpdateListener(vm));
             animator.addListener(new AnimationEndListener(vm));
             animator.start();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (s, c) -> GoLoadTaskKt.GoLoadTask(vm, duration, animator, onScreenReady, c));
+            // The loading ends with this activity, so a recreated one starts its own; its animator
+            // stops with it.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, c) -> GoLoadTaskKt.GoLoadTask(vm, duration, animator, onScreenReady, c))
+                    .invokeOnCompletion(t -> {
+                        animator.cancel();
+                        return Unit.INSTANCE;
+                    });
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException are rethrown unchanged, without wrapping.
             throw sneakyThrow(thrown);
