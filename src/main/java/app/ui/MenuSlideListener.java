@@ -22,7 +22,7 @@ public final class MenuSlideListener implements fa.a_2 {
             Intrinsics.throwUninitializedPropertyAccessException("sliding");
             throw null;
         }
-        // The menu can only be dragged open again once it is fully closed
+        // Locked while fully closed, so only the menu button opens it; unlocked while it shows
         boolean locked = slideOffset <= 0.0F;
         sliding.setMenuLocked(locked);
         View view1 = ((ProgressOverlayBinding) activity.getBinding()).view1;
