@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.torvavel.rapid.open.PulesOnActivity
 import com.google.android.gms.ads.AdActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -86,7 +87,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         if (startedCount == 0) {
             stopJob?.cancel()
             // After 3000 ms in the background, ad and PulesOnActivity screens are finished.
-            stopJob = GlobalScope.launch {
+            stopJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(3000)
                 // Collected first, because removing from the Stack inside forEach would throw
                 // ConcurrentModificationException.

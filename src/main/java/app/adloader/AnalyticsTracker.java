@@ -131,8 +131,8 @@ public final class AnalyticsTracker {
     }
 
     public static void logEvent$default(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i) {
-        // When bit 2 of i is set, a new empty Bundle is passed. Otherwise null is passed.
-        analyticsTracker.logEvent(str, (i & 2) != 0 ? new Bundle() : null);
+        // When bit 2 of i is set, a new empty Bundle is passed. Otherwise the caller's bundle is.
+        analyticsTracker.logEvent(str, (i & 2) != 0 ? new Bundle() : bundle);
     }
 
     // Case-insensitive substring check.

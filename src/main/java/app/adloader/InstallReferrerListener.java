@@ -46,9 +46,10 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 }
             }
             // The connection is ended on every path that does not throw, including the retry path.
-            // If getInstallReferrer throws, this call is skipped.
+            // If getInstallReferrer throws, the catch below ends it.
             client.endConnection();
         } catch (Throwable th) {
+            client.endConnection();
             ResultKt.createFailure(th);
         }
     }

@@ -327,6 +327,8 @@ class MainActivity : BaseBindingActivity<ProgressOverlayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         cancellable?.destroy()
+        // The callback captures this activity and its binding: released with them.
+        onIntCallback = NoOpIntCallback
     }
 
 
