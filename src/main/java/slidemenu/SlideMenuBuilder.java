@@ -19,8 +19,8 @@ public final class SlideMenuBuilder {
     public final List<Transformation> transformations = new ArrayList<>();
     public boolean menuLocked;
     public int maxDragDistance;
-    public final List<fa.a_2> openListeners = new ArrayList<>();
-    public final List<fa.a_2> closeListeners = new ArrayList<>();
+    public final List<SlideListener> openListeners = new ArrayList<>();
+    public final List<SlideListener> closeListeners = new ArrayList<>();
     public int menuLayoutRes;
     public View menuView;
     public ViewGroup contentView;

@@ -20,9 +20,9 @@ import transformation.Transformation;
  */
 public final class SlideMenuRoot extends FrameLayout implements SlideMenuLayout {
     /** Told of every change of the progress. */
-    public final List<fa.a_2> openListeners = new ArrayList<>();
+    public final List<SlideListener> openListeners = new ArrayList<>();
     /** Told once the menu is closed again. */
-    public final List<fa.a_2> closeListeners = new ArrayList<>();
+    public final List<SlideListener> closeListeners = new ArrayList<>();
     private Transformation rootTransformation;
     private int maxDragDistance;
     private MenuGravity gravity = MenuGravity.LEFT;
@@ -107,12 +107,12 @@ public final class SlideMenuRoot extends FrameLayout implements SlideMenuLayout 
                 rootTransformation.transform(value, rootView);
             }
         }
-        for (fa.a_2 listener : new ArrayList<>(openListeners)) {
-            listener.a(value);
+        for (SlideListener listener : new ArrayList<>(openListeners)) {
+            listener.onSlide(value);
         }
         if (value == 0f) {
-            for (fa.a_2 listener : new ArrayList<>(closeListeners)) {
-                listener.a(value);
+            for (SlideListener listener : new ArrayList<>(closeListeners)) {
+                listener.onSlide(value);
             }
         }
     }
