@@ -48,7 +48,7 @@ import com.github.shadowsocks.preference.DataStore
 
 import com.github.shadowsocks.utils.DirectBoot
 
-import s0.AttributionListener
+import app.adloader.AttributionListener
 
 class DailyApp : Application() {
     companion object {

@@ -1,8 +1,6 @@
-package s0;
+package app.adloader;
 
 import android.content.Context;
-
-import app.adloader.CacheStore;
 
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionChangedListener;
