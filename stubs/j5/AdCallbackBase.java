@@ -1,6 +1,5 @@
 // Stand-in for Google Mobile Ads' full-screen content callback (obfuscated j5, not served by Maven
-// Central). A stand-in: the stand-in AppOpenAd and InterstitialAd report through it; onAdPaid is the
-// failed-to-show report.
+// Central). A stand-in: the stand-in AppOpenAd and InterstitialAd report through it.
 package j5;
 
 public abstract class AdCallbackBase {
@@ -20,7 +19,7 @@ public abstract class AdCallbackBase {
     public void onAdDismissed() {
     }
 
-    /** The ad failed to show; event tells why. */
-    public void onAdPaid(AdEvent event) {
+    /** The ad failed to show; error tells why. */
+    public void onAdFailedToShow(AdError error) {
     }
 }

@@ -2,7 +2,7 @@
 // stand-in: the error a failed stand-in load answers; b is its message.
 package j5;
 
-public final class k_2 extends AdEvent {
+public final class k_2 extends AdError {
 
     public k_2(String message) {
         super(message);

@@ -1,7 +1,7 @@
 package app.adloader
 
 import j5.AdCallbackBase
-import j5.AdEvent
+import j5.AdError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class FullScreenAdCallback(val adType: Screen, val callback: () -> Unit) : AdCal
     /**
      * Runs the callback at once, unlike dismissal.
      */
-    override fun onAdPaid(event: AdEvent) {
+    override fun onAdFailedToShow(error: AdError) {
         callback()
     }
 }

@@ -2,10 +2,10 @@
 // b = its message.
 package j5;
 
-public class AdEvent {
+public class AdError {
     public final String b;
 
-    public AdEvent(String message) {
+    public AdError(String message) {
         this.b = message;
     }
 }
