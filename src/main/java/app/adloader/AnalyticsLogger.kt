@@ -78,7 +78,7 @@ object AnalyticsLogger {
      * use the defaulted form: bit 0 of mask set means startTime = now.
      */
     @JvmStatic
-    fun logNoConnectionInfo(logger: AnalyticsLogger, startTime: Long, mask: Int) {
+    fun requestServerList(logger: AnalyticsLogger, startTime: Long, mask: Int) {
         val start = if (mask and 1 != 0) System.currentTimeMillis() else startTime
         logger.post("servers", logger.createEventJson().toString(), DataResponseCallback(start))
     }

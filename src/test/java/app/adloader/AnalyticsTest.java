@@ -83,7 +83,7 @@ public class AnalyticsTest {
         CacheStore.store.encode("daD", null);
         BackendServer b = BackendServer.start(8089);
         try {
-            AnalyticsLogger.logNoConnectionInfo(AnalyticsLogger.INSTANCE, 0L, 1);
+            AnalyticsLogger.requestServerList(AnalyticsLogger.INSTANCE, 0L, 1);
             Host.until(() -> ConnectionHelper.autoServers.size() == 4);
             assertEquals(5, servers.size());
             assertSame(first, servers.get(0));

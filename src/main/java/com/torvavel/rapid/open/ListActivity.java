@@ -46,7 +46,7 @@ public final class ListActivity extends BaseBindingActivity {
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         // This is logged only when there are no entries. The cast assumes entries is an ArrayList.
         if (((ArrayList) ConnectionHelper.autoServers).isEmpty()) {
-            AnalyticsLogger.logNoConnectionInfo(logger, 0L, 1);
+            AnalyticsLogger.requestServerList(logger, 0L, 1);
         }
 
         // Loading starts for TO_FACTORY, the same screen whose defaults disconnectAndExit reads on

@@ -132,7 +132,7 @@ public final class PulesOnActivity extends BaseBindingActivity {
             ScreenReadyHandler onScreenReady = new ScreenReadyHandler();
 
             AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-            AnalyticsLogger.logNoConnectionInfo(logger, 0L, 1);
+            AnalyticsLogger.requestServerList(logger, 0L, 1);
             // JSONObject.put can throw the checked JSONException, which is why this body sits in
             // the try.
             JSONObject request = logger.createEventJson();
