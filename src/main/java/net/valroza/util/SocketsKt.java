@@ -125,8 +125,7 @@ public final class SocketsKt {
             Thread currentThread = Thread.currentThread();
             ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             emptyContext.get(key);
-            ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.a;
-            EventLoop eventLoop = ThreadLocalEventLoop.a();
+            EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
             Intrinsics.checkNotNullParameter(eventLoop, "context");
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The default dispatcher is added only when the loop is not already it and carries no
