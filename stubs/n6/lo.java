@@ -16,22 +16,21 @@ public final class lo {
     }
 
     public void H1(final eo request) {
-        final mo s = settings;
-        if (s.callbacks == null || s.adUnitId == null) {
+        if (settings.callbacks == null || settings.adUnitId == null) {
             r0_2.k("The ad loader has no ad unit; the load is dropped.", null);
             return;
         }
-        s.callbacks.execute(() -> {
-            k_2 error = vl.f.loadError(s.adUnitId);
+        settings.callbacks.execute(() -> {
+            k_2 error = vl.f.loadError(settings.adUnitId);
             if (error != null) {
-                if (s.adListener != null) {
-                    s.adListener.onAdFailedToLoad(error);
+                if (settings.adListener != null) {
+                    settings.adListener.onAdFailedToLoad(error);
                 }
                 return;
             }
-            NativeAd ad = new NativeAd(s.adUnitId, s.adListener, lo.class.getName());
-            if (s.nativeAdListener != null) {
-                s.nativeAdListener.onNativeAdLoaded(ad);
+            NativeAd ad = new NativeAd(settings.adUnitId, settings.adListener, lo.class.getName());
+            if (settings.nativeAdListener != null) {
+                settings.nativeAdListener.onNativeAdLoaded(ad);
             }
         });
     }

@@ -26,7 +26,7 @@ object Core {
     val deviceStorage: Context
         get() = synchronized(this) {
             if (storageOwner !== app) {
-                storage = if (Build.VERSION.SDK_INT >= 24) app.createDeviceProtectedStorageContext() else app
+                storage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) app.createDeviceProtectedStorageContext() else app
                 storageOwner = app
             }
             storage!!

@@ -36,9 +36,9 @@ object BaseService {
 
 /**
  * The state of one tunnel service and the binder its clients get. start(): Connecting, then
- * Connected with the profile stored as DataStore.profileId (Stopped if there is none); the
- * ACTION_CLOSE broadcast: Stopping, then Stopped. Runs on the main thread; each change goes to the
- * registered callbacks at once.
+ * Connected with the profile stored as DataStore.profileId (Stopping, then Stopped, if there is
+ * none or it has no host); the ACTION_CLOSE broadcast: Stopping, then Stopped. Runs on the main
+ * thread; each change goes to the registered callbacks at once.
  */
 class ServiceBinder(private val service: Service) : android.os.Binder(), StateProvider {
     private val handler = Handler(Looper.getMainLooper())
@@ -63,7 +63,7 @@ class ServiceBinder(private val service: Service) : android.os.Binder(), StatePr
             override fun onReceive(context: Context, intent: Intent) = stop(null)
         }
         val filter = IntentFilter(BaseService.ACTION_CLOSE)
-        if (Build.VERSION.SDK_INT >= 33) service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         else service.registerReceiver(receiver, filter)
         closeReceiver = receiver
         changeState(BaseService.State.Connecting, null)

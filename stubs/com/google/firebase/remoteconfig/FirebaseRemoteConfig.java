@@ -46,7 +46,7 @@ public final class FirebaseRemoteConfig {
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
         this.a = new FirebaseABTesting();
-        // Nothing here does I/O, so continuations run on the thread that completes a task.
+        // Continuations run directly on the thread that completes a task.
         this.b = Runnable::run;
         this.c = new c_2(new f_2(app.getApplicationContext(), "frc_fetched.json"));
         this.d = new c_2(new f_2(app.getApplicationContext(), "frc_activated.json"));
