@@ -10,8 +10,9 @@ import java.util.List;
 import transformation.Transformation;
 
 /**
- * Settings of a sliding menu, read by whoever builds the SlideMenuRoot. The fields left null or 0
- * take the builder's defaults there.
+ * Settings of a sliding menu, read by whoever builds the SlideMenuRoot. There, a null contentView
+ * becomes the activity's content, a null menuView is inflated from menuLayoutRes, and an empty
+ * transformations list gets the default scale and shift.
  */
 public final class SlideMenuBuilder {
     public final Activity activity;
